@@ -1,0 +1,6 @@
+package rs.zendenix.icmynet.manager.multilog;
+
+public enum ExporterType {
+	SYSLOG,
+	SNMP_TRAP,
+}

@@ -1,0 +1,7 @@
+package rs.zendenix.icmynet.manager.nms;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ResourceLoadManager {
+}

@@ -1,0 +1,974 @@
+package rs.zendenix.icmynet.model.netflow.exporters;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Inheritance;
+import javax.persistence.InheritanceType;
+import javax.persistence.MappedSuperclass;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+import org.apache.openjpa.enhance.FieldConsumer;
+import org.apache.openjpa.enhance.FieldSupplier;
+import org.apache.openjpa.enhance.PCRegistry;
+import org.apache.openjpa.enhance.PersistenceCapable;
+import org.apache.openjpa.enhance.RedefinitionHelper;
+import org.apache.openjpa.enhance.StateManager;
+import org.apache.openjpa.persistence.Persistent;
+import org.apache.openjpa.persistence.jdbc.Strategy;
+import org.apache.openjpa.util.InternalException;
+import org.apache.openjpa.util.LongId;
+import org.apache.openjpa.util.UserException;
+
+import rs.zendenix.icmynet.common.address.IPAddress;
+import rs.zendenix.icmynet.model.netflow.CommonEntity;
+import rs.zendenix.icmynet.model.netflow.alarm.NetFlowAlarmVolumeThresholds;
+import rs.zendenix.icmynet.model.netflow.annotation.MapsTo;
+
+/**
+ * With TABLE_PER_CLASS, each concrete subclass gets its own table holding all of these columns.
+ * The superclass itself has no table.
+ */
+@MappedSuperclass
+@Inheritance(strategy=InheritanceType.TABLE_PER_CLASS)
+public abstract class ExporterDeviceHost extends CommonEntity implements Serializable, PersistenceCapable
+{
+	/**
+	 * Changing this value makes previously serialized instances unreadable.
+	 */
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * The database assigns the value on insert, so the field stays null until the row is written.
+	 */
+	@Id
+	@GeneratedValue(strategy=GenerationType.IDENTITY)
+	private Long id;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date time;
+	
+	/**
+	 * The address is stored through the InetFieldStrategy column mapping rather than a plain
+	 * column type.
+	 */
+	@Persistent
+	@Strategy(value="rs.zendenix.icmynet.common.address.InetFieldStrategy")
+	@Column(name = "exporter")
+	private IPAddress exporterAddress;
+	
+	@Persistent
+	@Strategy(value="rs.zendenix.icmynet.common.address.InetFieldStrategy")
+	@Column(name = "host")
+	private IPAddress hostAddress;
+
+	/**
+	 * Only the byte counters carry a MapsTo target. Packet and flow counters have none.
+	 */
+	@Column(name = "byte_src")
+	@MapsTo(target=NetFlowAlarmVolumeThresholds.BYTES_SRC)
+	private Long bytesSrc;
+	
+	@Column(name = "byte_dst")
+	@MapsTo(target=NetFlowAlarmVolumeThresholds.BYTES_DST)
+	private Long bytesDst;
+	
+	@Column(name = "pack_src")
+	private Long packetsSrc;
+	
+	@Column(name = "pack_dst")
+	private Long packetsDst;
+
+	@Column(name = "flow_src")
+	private Long flowsSrc;
+	
+	@Column(name = "flow_dst")
+	private Long flowsDst;
+	
+	
+	public Long getId()
+	{
+		// All accessors go through the static helpers so that loading and change tracking happen.
+		// Subclasses must not touch the private fields directly.
+		return pcGetid(this);
+	}
+
+	/**
+	 * Through the tracked setter, id changes are reported to the manager like any other field.
+	 */
+	public void setId(Long id)
+	{
+		pcSetid(this, id);
+	}
+
+	@Override
+	public Date getTime()
+	{
+		return pcGettime(this);
+	}
+
+	public void setTime(Date time)
+	{
+		pcSettime(this, time);
+	}
+	
+	public IPAddress getExporterAddress()
+	{
+		return pcGetexporterAddress(this);
+	}
+	
+	public void setExporterAddress(IPAddress exporterAddress)
+	{
+		pcSetexporterAddress(this, exporterAddress);
+	}
+	
+	public IPAddress getHostAddress()
+	{
+		return pcGethostAddress(this);
+	}
+	
+	public void setHostAddress(IPAddress hostAddress)
+	{
+		pcSethostAddress(this, hostAddress);
+	}
+	
+	public Long getBytesSrc()
+	{
+		return pcGetbytesSrc(this);
+	}
+	
+	public void setBytesSrc(Long bytesSrc)
+	{
+		pcSetbytesSrc(this, bytesSrc);
+	}
+	
+	public Long getBytesDst()
+	{
+		return pcGetbytesDst(this);
+	}
+	
+	public void setBytesDst(Long bytesDst)
+	{
+		pcSetbytesDst(this, bytesDst);
+	}
+	
+	public Long getPacketsSrc()
+	{
+		return pcGetpacketsSrc(this);
+	}
+	
+	public void setPacketsSrc(Long packetsSrc)
+	{
+		pcSetpacketsSrc(this, packetsSrc);
+	}
+	
+	public Long getPacketsDst()
+	{
+		return pcGetpacketsDst(this);
+	}
+	
+	public void setPacketsDst(Long packetsDst)
+	{
+		pcSetpacketsDst(this, packetsDst);
+	}
+	
+	public Long getFlowsSrc()
+	{
+		return pcGetflowsSrc(this);
+	}
+	
+	public void setFlowsSrc(Long flowsSrc)
+	{
+		pcSetflowsSrc(this, flowsSrc);
+	}
+	
+	public Long getFlowsDst()
+	{
+		return pcGetflowsDst(this);
+	}
+	
+	public void setFlowsDst(Long flowsDst)
+	{
+			pcSetflowsDst(this, flowsDst);
+	}
+	
+	@Override
+	public Object getSeriesId()
+	{
+		// The series is keyed by host address, read through the tracked accessor so it is loaded
+		// if needed.
+		return pcGethostAddress(this);
+	}
+	
+	// Generated by OpenJPA
+	private static int pcInheritedFieldCount = 0;
+
+	// Generated by OpenJPA
+	private static String[] pcFieldNames = new java.lang.String[] {
+		"bytesDst", "bytesSrc", "exporterAddress", "flowsDst", 
+		"flowsSrc", "hostAddress", "id", "packetsDst", 
+		"packetsSrc", "time",
+		};
+
+	// Generated by OpenJPA
+	private static Class[] pcFieldTypes = new java.lang.Class[] {
+		(ExporterDeviceHost.longClass != null)? ExporterDeviceHost.longClass: (ExporterDeviceHost.longClass = classForName("java.lang.Long")),
+		(ExporterDeviceHost.longClass != null)? ExporterDeviceHost.longClass: (ExporterDeviceHost.longClass = classForName("java.lang.Long")),
+		(ExporterDeviceHost.ipAddressClass != null)? ExporterDeviceHost.ipAddressClass: (ExporterDeviceHost.ipAddressClass = classForName("rs.zendenix.icmynet.common.address.IPAddress")),
+		(ExporterDeviceHost.longClass != null)? ExporterDeviceHost.longClass: (ExporterDeviceHost.longClass = classForName("java.lang.Long")),
+		(ExporterDeviceHost.longClass != null)? ExporterDeviceHost.longClass: (ExporterDeviceHost.longClass = classForName("java.lang.Long")),
+		(ExporterDeviceHost.ipAddressClass != null)? ExporterDeviceHost.ipAddressClass: (ExporterDeviceHost.ipAddressClass = classForName("rs.zendenix.icmynet.common.address.IPAddress")),
+		(ExporterDeviceHost.longClass != null)? ExporterDeviceHost.longClass: (ExporterDeviceHost.longClass = classForName("java.lang.Long")),
+		(ExporterDeviceHost.longClass != null)? ExporterDeviceHost.longClass: (ExporterDeviceHost.longClass = classForName("java.lang.Long")),
+		(ExporterDeviceHost.longClass != null)? ExporterDeviceHost.longClass: (ExporterDeviceHost.longClass = classForName("java.lang.Long")),
+		(ExporterDeviceHost.dateClass != null)? ExporterDeviceHost.dateClass: (ExporterDeviceHost.dateClass = classForName("java.util.Date")),
+		};
+
+	// Generated by OpenJPA
+	private static byte[] pcFieldFlags = new byte[] {
+		26, 26, 26, 26, 
+		26, 26, 26, 26, 
+		26, 26,
+		};
+
+	// Generated by OpenJPA
+	private static Class pcPCSuperclass = null;
+
+	/**
+	 * Static initializers run in textual order, so the metadata arrays above are already built
+	 * when they are registered here. Moving this block above them would register null arrays.
+	 */
+	static
+	{
+		PCRegistry.register((ExporterDeviceHost.exporterDeviceHostClass != null)? ExporterDeviceHost.exporterDeviceHostClass: (ExporterDeviceHost.exporterDeviceHostClass = classForName("rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceHost")),
+				pcFieldNames,
+				pcFieldTypes,
+				pcFieldFlags,
+				pcPCSuperclass,
+				"ExporterDeviceHost",
+				null);
+	}
+
+	// Generated by OpenJPA
+	public int pcGetEnhancementContractVersion()
+	{
+		return 1674154;
+	}
+
+	// Generated by OpenJPA
+	static Class classForName(String name)
+	{
+		try
+		{
+			return Class.forName(name);
+		} catch (ClassNotFoundException ex)
+		{
+			// A missing class becomes an Error rather than a checked exception, so a failure
+			// during static initialization stops class loading instead of being swallowed.
+			throw new NoClassDefFoundError(ex.getMessage());
+		}
+	}
+
+	// Generated by OpenJPA
+	static Class longClass;
+
+	// Generated by OpenJPA
+	static Class ipAddressClass;
+
+	// Generated by OpenJPA
+	static Class dateClass;
+
+	// Generated by OpenJPA
+	static Class exporterDeviceHostClass;
+
+	// Generated by OpenJPA
+	protected void pcClearFields()
+	{
+		this.bytesDst = null;
+		this.bytesSrc = null;
+		this.exporterAddress = null;
+		this.flowsDst = null;
+		this.flowsSrc = null;
+		this.hostAddress = null;
+		this.id = null;
+		this.packetsDst = null;
+		this.packetsSrc = null;
+		this.time = null;
+	}
+
+	// Generated by OpenJPA
+	public PersistenceCapable pcNewInstance(StateManager sm, boolean clear)
+	{
+		// The class is abstract, so it cannot produce instances. Only concrete subclasses can be
+		// created by the manager.
+		throw new UserException();
+	}
+
+	// Generated by OpenJPA
+	public PersistenceCapable pcNewInstance(StateManager sm,
+		Object oid, boolean clear)
+	{
+		throw new UserException();
+	}
+
+	// Generated by OpenJPA
+	protected static int pcGetManagedFieldCount()
+	{
+		return 10;
+	}
+
+	// Generated by OpenJPA
+	public void pcReplaceField(int index)
+	{
+		int i = index - pcInheritedFieldCount;
+		// A negative local index would belong to an inherited field. pcInheritedFieldCount is 0
+		// here, so the local index always equals the absolute one.
+		if (i < 0)
+		{
+			throw new IllegalArgumentException();
+		}
+		switch (i)
+		{
+		// Cases 0..9 follow the order of pcFieldNames, which is alphabetical: bytesDst=0 … id=6 …
+		// time=9. The same numbers are hard-coded in pcProvideField, pcCopyField, every
+		// pcGet/pcSet helper and pcCopyKeyFieldsFromObjectId. Adding or renaming a field shifts
+		// them all and changes the count of 10.
+		case 0:
+			this.bytesDst = (java.lang.Long) pcStateManager.replaceObjectField(this,
+					index);
+			break;
+		case 1:
+			this.bytesSrc = (java.lang.Long) pcStateManager.replaceObjectField(this,
+					index);
+			break;
+		case 2:
+			this.exporterAddress = (rs.zendenix.icmynet.common.address.IPAddress) pcStateManager.replaceObjectField(this,
+					index);
+			break;
+		case 3:
+			this.flowsDst = (java.lang.Long) pcStateManager.replaceObjectField(this,
+					index);
+			break;
+		case 4:
+			this.flowsSrc = (java.lang.Long) pcStateManager.replaceObjectField(this,
+					index);
+			break;
+		case 5:
+			this.hostAddress = (rs.zendenix.icmynet.common.address.IPAddress) pcStateManager.replaceObjectField(this,
+					index);
+			break;
+		case 6:
+			this.id = (java.lang.Long) pcStateManager.replaceObjectField(this,
+					index);
+			break;
+		case 7:
+			this.packetsDst = (java.lang.Long) pcStateManager.replaceObjectField(this,
+					index);
+			break;
+		case 8:
+			this.packetsSrc = (java.lang.Long) pcStateManager.replaceObjectField(this,
+					index);
+			break;
+		case 9:
+			this.time = (java.util.Date) pcStateManager.replaceObjectField(this,
+					index);
+			break;
+		default:
+			throw new IllegalArgumentException();
+		}
+	}
+
+	// Generated by OpenJPA
+	public void pcReplaceFields(int[] index)
+	{
+		for (int i = 0; i < index.length; i++)
+		{
+			pcReplaceField(index[i]);
+		}
+	}
+
+	// Generated by OpenJPA
+	public void pcProvideField(int index)
+	{
+		int i = index - pcInheritedFieldCount;
+		if (i < 0)
+		{
+			throw new IllegalArgumentException();
+		}
+		switch (i)
+		{
+		case 0:
+			pcStateManager.providedObjectField(this, index, this.bytesDst);
+			break;
+		case 1:
+			pcStateManager.providedObjectField(this, index, this.bytesSrc);
+			break;
+		case 2:
+			pcStateManager.providedObjectField(this, index, this.exporterAddress);
+			break;
+		case 3:
+			pcStateManager.providedObjectField(this, index, this.flowsDst);
+			break;
+		case 4:
+			pcStateManager.providedObjectField(this, index, this.flowsSrc);
+			break;
+		case 5:
+			pcStateManager.providedObjectField(this, index, this.hostAddress);
+			break;
+		case 6:
+			pcStateManager.providedObjectField(this, index, this.id);
+			break;
+		case 7:
+			pcStateManager.providedObjectField(this, index, this.packetsDst);
+			break;
+		case 8:
+			pcStateManager.providedObjectField(this, index, this.packetsSrc);
+			break;
+		case 9:
+			pcStateManager.providedObjectField(this, index, this.time);
+			break;
+		default:
+			throw new IllegalArgumentException();
+		}
+	}
+
+	// Generated by OpenJPA
+	public void pcProvideFields(int[] index)
+	{
+		for (int i = 0; i < index.length; i++)
+		{
+			pcProvideField(index[i]);
+		}
+	}
+
+	// Generated by OpenJPA
+	protected void pcCopyField(ExporterDeviceHost val, int index)
+	{
+		int i = index - pcInheritedFieldCount;
+		if (i < 0)
+		{
+			throw new IllegalArgumentException();
+		}
+		switch (i)
+		{
+		case 0:
+			this.bytesDst = ((ExporterDeviceHost) val).bytesDst;
+			break;
+		case 1:
+			this.bytesSrc = ((ExporterDeviceHost) val).bytesSrc;
+			break;
+		case 2:
+			this.exporterAddress = ((ExporterDeviceHost) val).exporterAddress;
+			break;
+		case 3:
+			this.flowsDst = ((ExporterDeviceHost) val).flowsDst;
+			break;
+		case 4:
+			this.flowsSrc = ((ExporterDeviceHost) val).flowsSrc;
+			break;
+		case 5:
+			this.hostAddress = ((ExporterDeviceHost) val).hostAddress;
+			break;
+		case 6:
+			this.id = ((ExporterDeviceHost) val).id;
+			break;
+		case 7:
+			this.packetsDst = ((ExporterDeviceHost) val).packetsDst;
+			break;
+		case 8:
+			this.packetsSrc = ((ExporterDeviceHost) val).packetsSrc;
+			break;
+		case 9:
+			this.time = ((ExporterDeviceHost) val).time;
+			break;
+		default:
+			throw new IllegalArgumentException();
+		}
+	}
+
+	// Generated by OpenJPA
+	public void pcCopyFields(Object fromObject, int[] index)
+	{
+		ExporterDeviceHost sm = (ExporterDeviceHost) fromObject;
+		// Copying is only allowed between instances bound to the same non-null manager. A detached
+		// source or target is refused.
+		if (sm.pcStateManager != pcStateManager)
+		{
+			throw new IllegalArgumentException();
+		}
+		if (pcStateManager == null)
+		{
+			throw new IllegalStateException();
+		}
+		for (int i = 0; i < index.length; i++)
+		{
+			pcCopyField(sm, index[i]);
+		}
+	}
+
+	// Generated by OpenJPA
+	public Object pcGetGenericContext()
+	{
+		return (pcStateManager == null) ? null : pcStateManager.getGenericContext();
+	}
+
+	// Generated by OpenJPA
+	public Object pcFetchObjectId()
+	{
+		return (pcStateManager == null) ? null : pcStateManager.fetchObjectId();
+	}
+
+	// Generated by OpenJPA
+	public boolean pcIsDeleted()
+	{
+		return (pcStateManager == null) ? false : pcStateManager.isDeleted();
+	}
+
+	// Generated by OpenJPA
+	public boolean pcIsDirty()
+	{
+		if (pcStateManager == null)
+		{
+			return false;
+		}
+		StateManager sm = pcStateManager;
+		// RedefinitionHelper.dirtyCheck runs before asking isDirty, so the answer includes changes
+		// the manager has not yet been told about.
+		RedefinitionHelper.dirtyCheck(sm);
+		return sm.isDirty();
+	}
+
+	// Generated by OpenJPA
+	public boolean pcIsNew()
+	{
+		return (pcStateManager == null) ? false : pcStateManager.isNew();
+	}
+
+	// Generated by OpenJPA
+	public boolean pcIsPersistent()
+	{
+		return (pcStateManager == null) ? false : pcStateManager.isPersistent();
+	}
+
+	// Generated by OpenJPA
+	public boolean pcIsTransactional()
+	{
+		return (pcStateManager == null) ? false : pcStateManager.isTransactional();
+	}
+
+	// Generated by OpenJPA
+	public boolean pcSerializing()
+	{
+		return (pcStateManager == null) ? false : pcStateManager.serializing();
+	}
+
+	// Generated by OpenJPA
+	public void pcDirty(String fieldName)
+	{
+		if (pcStateManager == null)
+		{
+			return;
+		}
+		pcStateManager.dirty(fieldName);
+	}
+
+	// Generated by OpenJPA
+	public StateManager pcGetStateManager()
+	{
+		return pcStateManager;
+	}
+
+	// Generated by OpenJPA
+	transient protected StateManager pcStateManager;
+
+	// Generated by OpenJPA
+	public Object pcGetVersion()
+	{
+		return (pcStateManager == null) ? null : pcStateManager.getVersion();
+	}
+
+	// Generated by OpenJPA
+	public void pcReplaceStateManager(StateManager sm)
+		throws java.lang.SecurityException
+	{
+		if (pcStateManager != null)
+		{
+			// If a manager is already attached, it decides what replaces it. The new one is
+			// installed as-is only when none is attached.
+			pcStateManager = pcStateManager.replaceStateManager(sm);
+		} else
+		{
+			pcStateManager = sm;
+		}
+	}
+
+	// Generated by OpenJPA
+	public void pcCopyKeyFieldsToObjectId(FieldSupplier fs, Object oid)
+	{
+		// Keys only flow from a LongId into this object, through pcCopyKeyFieldsFromObjectId. The
+		// reverse direction is rejected outright.
+		throw new InternalException();
+	}
+
+	// Generated by OpenJPA
+	public void pcCopyKeyFieldsToObjectId(Object oid)
+	{
+		throw new InternalException();
+	}
+
+	// Generated by OpenJPA
+	public void pcCopyKeyFieldsFromObjectId(FieldConsumer fm, Object oid)
+	{
+		LongId o = (LongId) oid;
+		// Index 6 is id in the pcFieldNames order. The primitive from LongId is boxed again so the
+		// consumer receives a Long.
+		fm.storeObjectField(6 + pcInheritedFieldCount, new Long(o.getId()));
+	}
+
+	// Generated by OpenJPA
+	public void pcCopyKeyFieldsFromObjectId(Object oid)
+	{
+		LongId o = (LongId) oid;
+		this.id = new Long(o.getId());
+	}
+
+	// Generated by OpenJPA
+	public Class pcGetIDOwningClass()
+	{
+		return (exporterDeviceHostClass != null)? exporterDeviceHostClass: (exporterDeviceHostClass = classForName("rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceHost"));
+	}
+
+	// Generated by OpenJPA
+	public Object pcNewObjectIdInstance(Object val)
+	{
+		// Any non-String argument fails here with a ClassCastException.
+		return new LongId(pcGetIDOwningClass(), (String) val);
+	}
+
+	// Generated by OpenJPA
+	@Override
+	public Object pcNewObjectIdInstance()
+	{
+		// This reads the id field directly, without accessingField, so an unloaded id is not
+		// fetched first.
+		return new LongId(pcGetIDOwningClass(), this.id);
+	}
+
+	// Generated by OpenJPA
+	private static final Long pcGetbytesDst(ExporterDeviceHost inst)
+	{
+		if (inst.pcStateManager == null)
+		{
+			return inst.bytesDst;
+		}
+		// The manager is told before the read so it can load the field first. Without a manager,
+		// as on a detached or deserialized copy, the plain field value is returned.
+		inst.pcStateManager.accessingField(pcInheritedFieldCount + 0);
+		return inst.bytesDst;
+	}
+
+	// Generated by OpenJPA
+	private static final void pcSetbytesDst(ExporterDeviceHost inst, Long val)
+	{
+		if (inst.pcStateManager == null)
+		{
+			inst.bytesDst = val;
+			return;
+		}
+		// With a manager attached, the field is not assigned here. The manager receives the old
+		// and new values and applies the change itself, which is how it tracks modifications.
+		// Writing the field directly would bypass that tracking.
+		inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount
+			+ 0, inst.bytesDst, val, 0);
+	}
+
+	// Generated by OpenJPA
+	private static final Long pcGetbytesSrc(ExporterDeviceHost inst)
+	{
+		if (inst.pcStateManager == null)
+		{
+			return inst.bytesSrc;
+		}
+		inst.pcStateManager.accessingField(pcInheritedFieldCount + 1);
+		return inst.bytesSrc;
+	}
+
+	// Generated by OpenJPA
+	private static final void pcSetbytesSrc(ExporterDeviceHost inst, Long val)
+	{
+		if (inst.pcStateManager == null)
+		{
+			inst.bytesSrc = val;
+			return;
+		}
+		inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount
+			+ 1, inst.bytesSrc, val, 0);
+	}
+
+	// Generated by OpenJPA
+	private static final IPAddress pcGetexporterAddress(ExporterDeviceHost inst)
+	{
+		if (inst.pcStateManager == null)
+		{
+			return inst.exporterAddress;
+		}
+		inst.pcStateManager.accessingField(pcInheritedFieldCount + 2);
+		return inst.exporterAddress;
+	}
+
+	// Generated by OpenJPA
+	private static final void pcSetexporterAddress(ExporterDeviceHost inst, IPAddress val)
+	{
+		if (inst.pcStateManager == null)
+		{
+			inst.exporterAddress = val;
+			return;
+		}
+		inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount
+			+ 2, inst.exporterAddress, val, 0);
+	}
+
+	// Generated by OpenJPA
+	private static final Long pcGetflowsDst(ExporterDeviceHost inst)
+	{
+		if (inst.pcStateManager == null)
+		{
+			return inst.flowsDst;
+		}
+		inst.pcStateManager.accessingField(pcInheritedFieldCount + 3);
+		return inst.flowsDst;
+	}
+
+	// Generated by OpenJPA
+	private static final void pcSetflowsDst(ExporterDeviceHost inst, Long val)
+	{
+		if (inst.pcStateManager == null)
+		{
+			inst.flowsDst = val;
+			return;
+		}
+		inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount
+			+ 3, inst.flowsDst, val, 0);
+	}
+
+	// Generated by OpenJPA
+	private static final Long pcGetflowsSrc(ExporterDeviceHost inst)
+	{
+		if (inst.pcStateManager == null)
+		{
+			return inst.flowsSrc;
+		}
+		inst.pcStateManager.accessingField(pcInheritedFieldCount + 4);
+		return inst.flowsSrc;
+	}
+
+	// Generated by OpenJPA
+	private static final void pcSetflowsSrc(ExporterDeviceHost inst, Long val)
+	{
+		if (inst.pcStateManager == null)
+		{
+			inst.flowsSrc = val;
+			return;
+		}
+		inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount
+			+ 4, inst.flowsSrc, val, 0);
+	}
+
+	// Generated by OpenJPA
+	private static final IPAddress pcGethostAddress(ExporterDeviceHost inst)
+	{
+		if (inst.pcStateManager == null)
+		{
+			return inst.hostAddress;
+		}
+		inst.pcStateManager.accessingField(pcInheritedFieldCount + 5);
+		return inst.hostAddress;
+	}
+
+	// Generated by OpenJPA
+	private static final void pcSethostAddress(ExporterDeviceHost inst, IPAddress val)
+	{
+		if (inst.pcStateManager == null)
+		{
+			inst.hostAddress = val;
+			return;
+		}
+		inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount
+			+ 5, inst.hostAddress, val, 0);
+	}
+
+	// Generated by OpenJPA
+	private static final Long pcGetid(ExporterDeviceHost inst)
+	{
+		if (inst.pcStateManager == null)
+		{
+			return inst.id;
+		}
+		inst.pcStateManager.accessingField(pcInheritedFieldCount + 6);
+		return inst.id;
+	}
+
+	// Generated by OpenJPA
+	private static final void pcSetid(ExporterDeviceHost inst, Long val)
+	{
+		if (inst.pcStateManager == null)
+		{
+			inst.id = val;
+			return;
+		}
+		inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount
+			+ 6, inst.id, val, 0);
+	}
+
+	// Generated by OpenJPA
+	private static final Long pcGetpacketsDst(ExporterDeviceHost inst)
+	{
+		if (inst.pcStateManager == null)
+		{
+			return inst.packetsDst;
+		}
+		inst.pcStateManager.accessingField(pcInheritedFieldCount + 7);
+		return inst.packetsDst;
+	}
+
+	// Generated by OpenJPA
+	private static final void pcSetpacketsDst(ExporterDeviceHost inst, Long val)
+	{
+		if (inst.pcStateManager == null)
+		{
+			inst.packetsDst = val;
+			return;
+		}
+		inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount
+			+ 7, inst.packetsDst, val, 0);
+	}
+
+	// Generated by OpenJPA
+	private static final Long pcGetpacketsSrc(ExporterDeviceHost inst)
+	{
+		if (inst.pcStateManager == null)
+		{
+			return inst.packetsSrc;
+		}
+		inst.pcStateManager.accessingField(pcInheritedFieldCount + 8);
+		return inst.packetsSrc;
+	}
+
+	// Generated by OpenJPA
+	private static final void pcSetpacketsSrc(ExporterDeviceHost inst, Long val)
+	{
+		if (inst.pcStateManager == null)
+		{
+			inst.packetsSrc = val;
+			return;
+		}
+		inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount
+			+ 8, inst.packetsSrc, val, 0);
+	}
+
+	// Generated by OpenJPA
+	private static final Date pcGettime(ExporterDeviceHost inst)
+	{
+		if (inst.pcStateManager == null)
+		{
+			return inst.time;
+		}
+		inst.pcStateManager.accessingField(pcInheritedFieldCount + 9);
+		return inst.time;
+	}
+
+	// Generated by OpenJPA
+	private static final void pcSettime(ExporterDeviceHost inst, Date val)
+	{
+		if (inst.pcStateManager == null)
+		{
+			inst.time = val;
+			return;
+		}
+		inst.pcStateManager.settingObjectField(inst, pcInheritedFieldCount
+			+ 9, inst.time, val, 0);
+	}
+
+	// Generated by OpenJPA
+	transient private Object pcDetachedState;
+
+	// Generated by OpenJPA
+	public Boolean pcIsDetached()
+	{
+		// An attached manager's answer always wins over the local detached state and the id check
+		// below.
+		if (pcStateManager != null)
+		{
+			if (pcStateManager.isDetached())
+			{
+				return Boolean.TRUE;
+			} else
+			{
+				return Boolean.FALSE;
+			}
+		}
+		// DESERIALIZED is only a marker set by readObject, not real detached state, so it must not
+		// count as proof of detachment here.
+		if (pcGetDetachedState() != null &&
+			pcGetDetachedState() != PersistenceCapable.DESERIALIZED)
+		{
+			return Boolean.TRUE;
+		}
+		// Without a manager or real detached state, a non-null id is taken as enough to call the
+		// instance detached. The id is assigned by the database (IDENTITY), so a new, unsaved
+		// instance has none.
+		if (this.id != null) return Boolean.TRUE;
+		// pcisDetachedStateDefinitive returns false, so this falls through to null, which means
+		// the detached status could not be decided.
+		if(pcisDetachedStateDefinitive()) 
+			return (pcGetDetachedState() == null) ? Boolean.FALSE: null;
+		return null;
+	}
+
+	// Generated by OpenJPA
+	private boolean pcisDetachedStateDefinitive()
+	{
+		return false;
+	}
+
+	// Generated by OpenJPA
+	public Object pcGetDetachedState()
+	{
+		return pcDetachedState;
+	}
+
+	// Generated by OpenJPA
+	public void pcSetDetachedState(Object state)
+	{
+		pcDetachedState = state;
+	}
+
+	// Generated by OpenJPA
+	private void writeObject(ObjectOutputStream os) throws IOException
+	{
+		// The serializing flag is read before the fields are written, so it reflects the manager's
+		// state during this write. The detached state is cleared only after a serializing write
+		// has finished.
+		boolean serializing = pcSerializing();
+		os.defaultWriteObject();
+		if (serializing)
+			pcSetDetachedState(null);
+	}
+
+	// Generated by OpenJPA
+	private void readObject(ObjectInputStream os) throws IOException,
+		ClassNotFoundException
+	{
+		pcSetDetachedState(DESERIALIZED);
+		os.defaultReadObject();
+	}
+
+}

@@ -1,0 +1,11 @@
+package rs.zendenix.icmynet.model.netflow.exporters;
+
+import javax.persistence.metamodel.StaticMetamodel;
+
+/**
+ * This adds no attributes, so queries use those inherited from ExporterDeviceTotal_.
+ */
+@StaticMetamodel(ExporterDeviceTotalG1.class)
+public class ExporterDeviceTotalG1_ extends ExporterDeviceTotal_ {
+	
+}

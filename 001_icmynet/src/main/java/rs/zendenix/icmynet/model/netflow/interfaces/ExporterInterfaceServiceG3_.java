@@ -1,0 +1,13 @@
+package rs.zendenix.icmynet.model.netflow.interfaces;
+
+import javax.persistence.metamodel.StaticMetamodel;
+
+/**
+ * It declares no attributes, so queries use those inherited from ExporterInterfaceService_.
+ */
+@StaticMetamodel(ExporterInterfaceServiceG3.class)
+public class ExporterInterfaceServiceG3_
+		extends
+        ExporterInterfaceService_ {
+
+}

@@ -1,0 +1,9 @@
+package rs.zendenix.icmynet.model.netflow.params;
+
+/**
+ * Ordinals are written into encoded selector strings, so keep the constant order.
+ */
+public enum OrderingDir {
+
+	ASC, DESC;
+}

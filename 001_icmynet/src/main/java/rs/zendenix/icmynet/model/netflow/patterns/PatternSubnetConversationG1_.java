@@ -1,0 +1,10 @@
+package rs.zendenix.icmynet.model.netflow.patterns;
+
+import javax.persistence.metamodel.StaticMetamodel;
+
+/**
+ * Declares no attributes of its own; it inherits them all from PatternSubnetConversation_.
+ */
+@StaticMetamodel(PatternSubnetConversationG1.class)
+public class PatternSubnetConversationG1_ extends PatternSubnetConversation_ {
+}

@@ -1,0 +1,207 @@
+package rs.zendenix.icmynet.model.netflow.patterns;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+import org.apache.openjpa.enhance.PCRegistry;
+import org.apache.openjpa.enhance.PersistenceCapable;
+import org.apache.openjpa.enhance.StateManager;
+
+import rs.zendenix.icmynet.model.netflow.TrafficGrain;
+
+/**
+ * Flow data summarized per host within every traffic grain G2.
+ */
+@Entity
+@Table(schema = "netflow", name = "pattern_subnet_host_g2")
+public class PatternSubnetHostG2 extends PatternSubnetHost implements PersistenceCapable {
+
+	/**
+	 * Fixed at the TWO grain period. Unlike G1, this does not depend on the aggregation interval
+	 * setting.
+	 */
+	@Override
+	public int getDuration() {
+		return TrafficGrain.TWO.periodInMinutes();
+	}
+	
+	private static int pcInheritedFieldCount;
+
+	private static final long serialVersionUID;
+
+	private static String[] pcFieldNames;
+
+	private static Class[] pcFieldTypes;
+
+	private static byte[] pcFieldFlags;
+
+	private static Class pcPCSuperclass;
+
+	static Class class$rs$zendenix$icmynet$model$netflow$patterns$PatternSubnetHost;
+
+	static Class class$rs$zendenix$icmynet$model$netflow$patterns$PatternSubnetHostG2;
+
+	static {
+		// Field indexes count across the whole class hierarchy. Fields of this class would start
+		// at the superclass count, so the per-field methods below compare every index against this
+		// value.
+		PatternSubnetHostG2.pcInheritedFieldCount = PatternSubnetHost
+				.pcGetManagedFieldCount();
+		serialVersionUID = 1L;
+		PatternSubnetHostG2.pcPCSuperclass = PatternSubnetHostG2.class$rs$zendenix$icmynet$model$netflow$patterns$PatternSubnetHost != null ? PatternSubnetHostG2.class$rs$zendenix$icmynet$model$netflow$patterns$PatternSubnetHost
+				: (PatternSubnetHostG2.class$rs$zendenix$icmynet$model$netflow$patterns$PatternSubnetHost = PatternSubnetHostG2
+						.loadClass("rs.zendenix.icmynet.model.netflow.patterns.PatternSubnetHost"));
+		// All three arrays are empty because this subclass declares no persistent fields. Its
+		// whole mapped state comes from PatternSubnetHost.
+		PatternSubnetHostG2.pcFieldNames = new String[0];
+		PatternSubnetHostG2.pcFieldTypes = new Class[0];
+		PatternSubnetHostG2.pcFieldFlags = new byte[0];
+		// The instance passed last serves as a prototype for the registry. Its pcNewInstance
+		// methods create further instances without using reflection.
+		PCRegistry.register(
+				PatternSubnetHostG2.class$rs$zendenix$icmynet$model$netflow$patterns$PatternSubnetHostG2 != null ? PatternSubnetHostG2.class$rs$zendenix$icmynet$model$netflow$patterns$PatternSubnetHostG2
+						: (PatternSubnetHostG2.class$rs$zendenix$icmynet$model$netflow$patterns$PatternSubnetHostG2 = PatternSubnetHostG2
+								.loadClass("rs.zendenix.icmynet.model.netflow.patterns.PatternSubnetHostG2")),
+				PatternSubnetHostG2.pcFieldNames, PatternSubnetHostG2.pcFieldTypes,
+				PatternSubnetHostG2.pcFieldFlags, PatternSubnetHostG2.pcPCSuperclass,
+				"PatternSubnetHostG2", new PatternSubnetHostG2());
+	}
+
+	public PatternSubnetHostG2() {
+	}
+
+	public int pcGetEnhancementContractVersion() {
+		return 1674154;
+	}
+
+	/**
+	 * ClassNotFoundException is checked and cannot escape the static initializer, so it is
+	 * rethrown as NoClassDefFoundError with the same message.
+	 */
+	static Class loadClass(String paramString) {
+		try {
+			return Class.forName(paramString);
+		} catch (ClassNotFoundException localClassNotFoundException) {
+			throw new NoClassDefFoundError(localClassNotFoundException
+					.getMessage());
+		}
+	}
+
+	protected void pcClearFields() {
+		super.pcClearFields();
+	}
+
+	/**
+	 * The new instance is bound to the given state manager. When the flag is true, its fields are
+	 * reset first, and its key fields are then filled from the object id.
+	 */
+	public PersistenceCapable pcNewInstance(StateManager paramStateManager,
+			Object paramObject, boolean paramBoolean) {
+		PatternSubnetHostG2 localPatternSubnetHostG2 = new PatternSubnetHostG2();
+		if (paramBoolean)
+			localPatternSubnetHostG2.pcClearFields();
+		localPatternSubnetHostG2.pcStateManager = paramStateManager;
+		localPatternSubnetHostG2.pcCopyKeyFieldsFromObjectId(paramObject);
+		return localPatternSubnetHostG2;
+	}
+
+	public PersistenceCapable pcNewInstance(StateManager paramStateManager,
+			boolean paramBoolean) {
+		PatternSubnetHostG2 localPatternSubnetHostG2 = new PatternSubnetHostG2();
+		if (paramBoolean)
+			localPatternSubnetHostG2.pcClearFields();
+		localPatternSubnetHostG2.pcStateManager = paramStateManager;
+		return localPatternSubnetHostG2;
+	}
+
+	protected static int pcGetManagedFieldCount() {
+		return 0 + PatternSubnetHost.pcGetManagedFieldCount();
+	}
+
+	/**
+	 * Any index below the inherited count, including a negative one, goes to the superclass. This
+	 * class owns no fields, so every other index throws IllegalArgumentException.
+	 */
+	public void pcReplaceField(int paramInt) {
+		int i = paramInt - PatternSubnetHostG2.pcInheritedFieldCount;
+		if (i < 0) {
+			super.pcReplaceField(paramInt);
+			return;
+		}
+		throw new IllegalArgumentException();
+	}
+
+	public void pcReplaceFields(int[] paramArrayOfInt) {
+		for (int i = 0; i < paramArrayOfInt.length; ++i)
+			pcReplaceField(paramArrayOfInt[i]);
+	}
+
+	public void pcProvideField(int paramInt) {
+		int i = paramInt - PatternSubnetHostG2.pcInheritedFieldCount;
+		if (i < 0) {
+			super.pcProvideField(paramInt);
+			return;
+		}
+		throw new IllegalArgumentException();
+	}
+
+	public void pcProvideFields(int[] paramArrayOfInt) {
+		for (int i = 0; i < paramArrayOfInt.length; ++i)
+			pcProvideField(paramArrayOfInt[i]);
+	}
+
+	protected void pcCopyField(PatternSubnetHostG2 param, int paramInt) {
+		int i = paramInt - PatternSubnetHostG2.pcInheritedFieldCount;
+		if (i < 0) {
+			super.pcCopyField(param, paramInt);
+			return;
+		}
+		throw new IllegalArgumentException();
+	}
+
+	/**
+	 * Both instances must share one state manager, and it must not be null. The sharing check runs
+	 * first, so two unmanaged instances reach the IllegalStateException. Any other argument type
+	 * fails at the cast.
+	 */
+	public void pcCopyFields(Object paramObject, int[] paramArrayOfInt) {
+		PatternSubnetHostG2 localPatternSubnetHostG2 = (PatternSubnetHostG2) paramObject;
+		if (localPatternSubnetHostG2.pcStateManager != this.pcStateManager)
+			throw new IllegalArgumentException();
+		if (this.pcStateManager == null)
+			throw new IllegalStateException();
+		for (int i = 0; i < paramArrayOfInt.length; ++i)
+			pcCopyField(localPatternSubnetHostG2, paramArrayOfInt[i]);
+	}
+
+	public Class pcGetIDOwningClass() {
+		return PatternSubnetHostG2.class$rs$zendenix$icmynet$model$netflow$patterns$PatternSubnetHostG2 != null ? PatternSubnetHostG2.class$rs$zendenix$icmynet$model$netflow$patterns$PatternSubnetHostG2
+				: (PatternSubnetHostG2.class$rs$zendenix$icmynet$model$netflow$patterns$PatternSubnetHostG2 = PatternSubnetHostG2
+						.loadClass("rs.zendenix.icmynet.model.netflow.patterns.PatternSubnetHostG2"));
+	}
+
+	/**
+	 * The serializing flag is read before the fields are written. The detached state is cleared
+	 * only after the write, and only if the flag was true.
+	 */
+	private void writeObject(ObjectOutputStream paramObjectOutputStream)
+			throws IOException {
+		boolean bool = pcSerializing();
+		paramObjectOutputStream.defaultWriteObject();
+		if (bool)
+			pcSetDetachedState(null);
+	}
+
+	/**
+	 * The instance is marked DESERIALIZED before its fields are read.
+	 */
+	private void readObject(ObjectInputStream paramObjectInputStream)
+			throws IOException, ClassNotFoundException {
+		pcSetDetachedState(PersistenceCapable.DESERIALIZED);
+		paramObjectInputStream.defaultReadObject();
+	}
+}

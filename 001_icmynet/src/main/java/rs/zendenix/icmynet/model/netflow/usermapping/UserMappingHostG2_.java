@@ -1,0 +1,9 @@
+package rs.zendenix.icmynet.model.netflow.usermapping;
+
+import javax.persistence.metamodel.StaticMetamodel;
+
+/**
+ * Adds no attributes; the entity's persistent fields are all inherited.
+ */
+@StaticMetamodel(value = UserMappingHostG2.class)
+public class UserMappingHostG2_ extends UserMappingHost_ {}

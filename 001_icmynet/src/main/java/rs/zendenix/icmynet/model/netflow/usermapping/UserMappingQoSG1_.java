@@ -1,0 +1,10 @@
+package rs.zendenix.icmynet.model.netflow.usermapping;
+
+import javax.persistence.metamodel.StaticMetamodel;
+
+/**
+ * Declares no attributes, because every attribute is inherited from UserMappingQoS_.
+ */
+@StaticMetamodel(UserMappingQoSG1.class)
+public class UserMappingQoSG1_ extends UserMappingQoS_ {
+}

@@ -1,0 +1,11 @@
+package rs.zendenix.icmynet.model.netflow.usermapping;
+
+import javax.persistence.metamodel.StaticMetamodel;
+
+/**
+ * Declares no attributes of its own and reuses the inherited UserMappingTotal_ fields in criteria
+ * queries.
+ */
+@StaticMetamodel(UserMappingTotalG2.class)
+public class UserMappingTotalG2_ extends UserMappingTotal_ {
+}

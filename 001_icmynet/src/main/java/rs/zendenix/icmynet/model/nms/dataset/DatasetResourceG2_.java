@@ -1,0 +1,12 @@
+package rs.zendenix.icmynet.model.nms.dataset;
+
+import javax.persistence.metamodel.SingularAttribute;
+import javax.persistence.metamodel.StaticMetamodel;
+
+/**
+ * The JPA provider assigns these fields at startup; they are null before that.
+ */
+@StaticMetamodel(DatasetResourceG2.class)
+public class DatasetResourceG2_ extends DatasetResource_ {
+  public static volatile SingularAttribute<DatasetResourceG2, Double>  maxValue;
+}
