@@ -108,7 +108,7 @@ public class QueryExecutor<EntityType, ReturnType> {
 
         // the stored functions accept a subtype of QueryContext, so they are applied unchecked to the context
         if (fromType.equals(resultType))
-            querySamples.select(root);
+            querySamples.select((Selection<? extends ReturnType>) (Selection<?>) root);
         else {
             ((Optional<Function<QueryContext<EntityType>, List<Selection<?>>>>) (Optional) this.multiselect)
                     .map(multiselectFunction -> multiselectFunction.apply(context))

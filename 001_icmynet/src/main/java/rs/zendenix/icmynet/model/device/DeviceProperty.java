@@ -520,7 +520,6 @@ public class DeviceProperty implements Serializable, CoreEntity, PersistenceCapa
 		// Index 2 is the id field; see the order in pcFieldNames.
 		consumer.storeObjectField(2 + pcInheritedFieldCount, new Long(oidTemp.getId()));
 	}
-	@Override
 	public void pcCopyKeyFieldsFromObjectId(Object oid) {
 		LongId oidTemp = (LongId) oid;
 		this.id = new Long(oidTemp.getId());

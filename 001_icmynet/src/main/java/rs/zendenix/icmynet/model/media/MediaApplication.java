@@ -320,7 +320,6 @@ public class MediaApplication implements Serializable, Cloneable, OrderableEntit
     public boolean pcIsTransactional() {
         return this.pcStateManager == null ? false : this.pcStateManager.isTransactional();
     }
-    @Override
     public boolean pcSerializing() {
         return this.pcStateManager == null ? false : this.pcStateManager.serializing();
     }
@@ -361,7 +360,6 @@ public class MediaApplication implements Serializable, Cloneable, OrderableEntit
         IntId o = (IntId) arg1;
         arg0.storeIntField(2 + pcInheritedFieldCount, o.getId());
     }
-    @Override
     public void pcCopyKeyFieldsFromObjectId(Object arg0) {
         this.id=(((IntId) arg0).getId());
     }

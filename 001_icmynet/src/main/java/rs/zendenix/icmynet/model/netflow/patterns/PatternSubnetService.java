@@ -586,7 +586,6 @@ public abstract class PatternSubnetService extends CommonEntity implements Seria
 	/**
 	 * @see org.apache.openjpa.enhance.PersistenceCapable#pcSerializing()
 	 */
-	@Override
     public boolean pcSerializing() {
 	    
 	    if (pcStateManager == null)
@@ -674,7 +673,6 @@ public abstract class PatternSubnetService extends CommonEntity implements Seria
 	/**
 	 * @see org.apache.openjpa.enhance.PersistenceCapable#pcCopyKeyFieldsFromObjectId(java.lang.Object)
 	 */
-	@Override
     public void pcCopyKeyFieldsFromObjectId(Object oid) {
 		LongId o = (LongId)oid;
 		id = o.getId();
@@ -683,7 +681,6 @@ public abstract class PatternSubnetService extends CommonEntity implements Seria
 	/**
 	 * @see org.apache.openjpa.enhance.PersistenceCapable#pcGetIDOwningClass()
 	 */
-	@Override
     public Class pcGetIDOwningClass() {
 	    
 	    // Object ids for every subclass are keyed to this class, since it declares the id field.

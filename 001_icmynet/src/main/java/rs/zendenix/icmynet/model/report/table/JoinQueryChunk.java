@@ -514,7 +514,6 @@ public abstract class JoinQueryChunk implements Serializable, PersistenceCapable
 	/* (non-Javadoc)
 	 * @see org.apache.openjpa.enhance.PersistenceCapable#pcSerializing()
 	 */
-	@Override
 	public boolean pcSerializing() {
 
 		return pcStateManager == null ? false : pcStateManager.serializing();
@@ -595,7 +594,6 @@ public abstract class JoinQueryChunk implements Serializable, PersistenceCapable
 	/* (non-Javadoc)
 	 * @see org.apache.openjpa.enhance.PersistenceCapable#pcCopyKeyFieldsFromObjectId(java.lang.Object)
 	 */
-	@Override
 	public void pcCopyKeyFieldsFromObjectId(final Object objectId) {
 		final IntId key = (IntId) objectId;
 		// The object id must be an IntId; any other type throws ClassCastException.

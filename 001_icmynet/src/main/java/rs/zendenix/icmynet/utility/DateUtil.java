@@ -1,0 +1,13 @@
+package rs.zendenix.icmynet.utility;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtil {
+
+	public static String formatDate(DateFormat format, Date date) {
+		if (date == null)
+			return null;
+		return new SimpleDateFormat(format.getPattern()).format(date);
+	}
+}
