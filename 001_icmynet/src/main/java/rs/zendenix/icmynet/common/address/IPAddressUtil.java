@@ -44,7 +44,7 @@ public class IPAddressUtil {
 			// Each long is treated as a 32-bit word. The loop increments from the lowest word
 			// (index 3) and carries: a word reaching 2^32 becomes 0 and the next higher word is
 			// incremented. If all four overflow, the result is all zeros.
-			long[] nextFirstLong = startAddress.getAddressAsLong();
+			long[] nextFirstLong = startAddress.getAddressAsLong().clone();
 			for (int i = 3; i >= 0; i--) {
 				nextFirstLong[i] += 1;
 				if (nextFirstLong[i] != MAX_VAL) {
