@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the services the tests need, when they are not running (run as root; safe to run again):
-#  - PostgreSQL 15 on 127.0.0.1:5432 and the databases icmynet_test plus any named as arguments or in ICMYNET_DBS;
+#  - PostgreSQL 15 on 127.0.0.1:5432, the databases icmynet_test plus any named as arguments or in ICMYNET_DBS,
+#    and the example's database icmynet with the schema;
 #  - Elasticsearch 8.7.1 (integ-test distribution from Maven Central) on 127.0.0.1:9200 as user "elastic",
 #    with the delete-by-query stand-in plugin (stubs/es-delete-by-query) in place of the missing reindex module.
 # Usage: stubs/services.sh [extra_db ...]
@@ -38,6 +39,12 @@ start_postgres() {
             echo "created database $db"
         fi
     done
+    # The example's database (persistence.xml) gets the shipped schema and seed rows when it is new.
+    if [ "$(psql -h 127.0.0.1 -U postgres -d postgres -tAc "SELECT 1 FROM pg_database WHERE datname = 'icmynet'")" != 1 ]; then
+        createdb -h 127.0.0.1 -U postgres -O postgres icmynet
+        cat "$STUBS"/../001_icmynet/src/main/resources/sql/*.sql | psql -q -v ON_ERROR_STOP=1 -h 127.0.0.1 -U postgres -d icmynet
+        echo "created database icmynet with the schema"
+    fi
 }
 
 java17_home() {
