@@ -82,7 +82,8 @@ CREATE TABLE typology.monitor_type (
     timeout            integer,
     enabled            boolean,
     ordering           integer,
-    charted            boolean
+    charted            boolean,
+    highlighted        boolean
 );
 
 CREATE TABLE typology.script_monitor_type_options (
