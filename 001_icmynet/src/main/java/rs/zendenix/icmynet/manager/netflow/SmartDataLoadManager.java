@@ -87,7 +87,7 @@ public class SmartDataLoadManager {
 			TrafficGrain grain = grainManager.getGrainToRead(request.getTimeframeFrom());
 			
 			@SuppressWarnings("unchecked")
-			Class<? extends CommonEntity> ce = (Class<? extends CommonEntity>)Class.forName(request.getEntityClassName(grain));
+			Class<CommonEntity> ce = (Class<CommonEntity>)Class.forName(request.getEntityClassName(grain));
 			
 			logger.debug("Using grain " + grain + " and entity " + request.getEntityClassName(grain));
 			
@@ -364,7 +364,7 @@ public class SmartDataLoadManager {
 			TrafficGrain grain = grainManager.getGrainToRead(request.getTimeframeFrom());
 			
 			@SuppressWarnings("unchecked")
-			Class<? extends CommonEntity> ce = (Class<? extends CommonEntity>)Class.forName(request.getEntityClassName(grain));
+			Class<CommonEntity> ce = (Class<CommonEntity>)Class.forName(request.getEntityClassName(grain));
 			
 			logger.debug("Using grain " + grain + " and entity " + request.getEntityClassName(grain));
 			

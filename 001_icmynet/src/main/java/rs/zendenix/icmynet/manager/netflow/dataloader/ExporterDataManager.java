@@ -100,7 +100,7 @@ public class ExporterDataManager extends AbstractManager {
 						
 						// only select the actual min value if they're reported from all samples:
 						Expression<Number> sqlMinOut = builder.quot(builder.toDouble(builder.min(root.get("bytes"))), throughputDivisor);
-						Expression<Double> minOut = builder.toDouble(builder.selectCase().when(useSqlMinFunction, sqlMinOut).otherwise(builder.literal(0)));
+						Expression<Double> minOut = builder.toDouble(builder.<Number>selectCase().when(useSqlMinFunction, sqlMinOut).otherwise(builder.literal(0)));
 						Expression<Number> minOutNullSafe = builder.coalesce(minOut, 0);
 						
 						Expression<Number> avgOut = builder.quot(builder.toDouble(builder.sum(root.get("bytes"))), avgThroughputDivisor);

@@ -32,14 +32,15 @@ public class FieldSelectors implements Serializable {
 	}
 
 	/**
-	 * Primary names come first, then secondary. Secondary is skipped when there is no grouping.
+	 * Primary names come first, then secondary. Secondary is skipped when the grouping has no
+	 * second selector (none, or TOTAL alone).
 	 */
 	public String[] getOrderingFields() {
 		String[] primary = new String[0];
 		if (sel == OrderingSel.PRIMARY || sel == OrderingSel.BOTH) {
 			primary = getOrderingComponent(OrderingSel.PRIMARY);
 		}
-		if ((sel == OrderingSel.SECONDARY || sel == OrderingSel.BOTH) && !grouping.isEmpty()) {
+		if ((sel == OrderingSel.SECONDARY || sel == OrderingSel.BOTH) && grouping.size() > 1) {
 			String[] secondary = getOrderingComponent(OrderingSel.SECONDARY);
 			String[] concat = new String[primary.length + secondary.length];
 			System.arraycopy(primary, 0, concat, 0, primary.length);
@@ -263,7 +264,7 @@ public class FieldSelectors implements Serializable {
 		if (grouping.isEmpty()) {
 			throw new IllegalArgumentException("Cannot summarize without grouping");
 		} else if (!canBeUsedTogether(sel, grouping.get(0))) {
-			throw new IllegalArgumentException("Cannot summarize with "+sel+" when grouping with "+grouping.get(0)+"/"+grouping.get(1));
+			throw new IllegalArgumentException("Cannot summarize with "+sel+" when grouping with "+grouping);
 		} else if (summarizing.isEmpty()) {
 			summarizing.add(sel);
 		} else if (summarizing.size() == 1) {
