@@ -1,8 +1,10 @@
 package rs.zendenix.icmynet.manager.device;
 
 import java.text.MessageFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
@@ -107,7 +109,8 @@ public class DeviceComponentSearchManager extends AbstractManager {
         validateSearchTerm(searchTerm);
 
         try {
-            return QueryExecutorBuilder.begin(Subdevice.class, Subdevice.class)
+            // The join yields one row per key, so a subdevice matching on several keys is listed once.
+            return new ArrayList<>(new LinkedHashSet<>(QueryExecutorBuilder.begin(Subdevice.class, Subdevice.class)
                     .setEm(em)
                     .where(context -> {
                         CriteriaBuilder builder = context.getBuilder();
@@ -128,7 +131,7 @@ public class DeviceComponentSearchManager extends AbstractManager {
                                 ESCAPE_CHAR);
 
                         // A LEFT join keeps subdevices that have no map entries, so they can still
-                        // match on name or description. The join yields one row per key.
+                        // match on name or description.
                         MapJoin<Subdevice, String, Date> ipAddress = root.join(Subdevice_.ipAddressStringMap, JoinType.LEFT);
                         // Map keys are compared as stored, without lowercasing. The term is
                         // therefore tried in all-lowercase and all-uppercase form. A mixed-case
@@ -146,7 +149,7 @@ public class DeviceComponentSearchManager extends AbstractManager {
                         return predicateList;
                     })
                     .build()
-                    .getResultList();
+                    .getResultList()));
         } catch (Exception e) {
             logger.error("Can not perform subdevice search", e);
             return Collections.emptyList();
