@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import javax.persistence.EntityManager;
-
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -17,13 +15,6 @@ import rs.zendenix.icmynet.utility.CommonDisplayItem;
 public class FavoritesManager extends AbstractManager {
 
     private Logger logger = LogManager.getLogger(FavoritesManager.class);
-
-    private EntityManager em;
-
-    @Override
-    public void setEm(EntityManager em) {
-        this.em = em;
-    }
 
     /**
      * Rebuilds a Favorite from its stored row. If the node or ancestor no longer exists, the row

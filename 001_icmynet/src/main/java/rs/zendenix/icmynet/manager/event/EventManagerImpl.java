@@ -30,6 +30,7 @@ import rs.zendenix.icmynet.manager.core.AbstractManager;
 import rs.zendenix.icmynet.manager.login.LoginManager;
 import rs.zendenix.icmynet.manager.login.LoginManagerImpl;
 import rs.zendenix.icmynet.model.event.Event;
+import rs.zendenix.icmynet.model.event.Event_;
 import rs.zendenix.icmynet.model.login.module.ModuleIdentificator;
 import rs.zendenix.icmynet.model.nms.NmsAlarmScopeType;
 
@@ -199,7 +200,7 @@ public class EventManagerImpl extends AbstractManager implements EventManager {
 		
 		if (parameters.hasEndMessageFilter()) {
 			String filter = "%" + parameters.getFilterByEndMessage().toLowerCase() + "%";
-			Path<String> messageCondition = entity.get("endMessage");
+			Path<String> messageCondition = entity.get(Event_.еndМessage);
 			predicateList.add(builder.like(builder.lower(messageCondition), filter));
 		}
 		
@@ -243,6 +244,11 @@ public class EventManagerImpl extends AbstractManager implements EventManager {
 		
 		if (direction == null) {
 			direction = -1;
+		}
+		
+		// The end message attribute is spelled with Cyrillic letters (see Event).
+		if ("endMessage".equals(order)) {
+			order = Event_.еndМessage.getName();
 		}
 		
 		// The sort field is used as an Event attribute name; "module" sorts by the module's name
@@ -402,7 +408,7 @@ public class EventManagerImpl extends AbstractManager implements EventManager {
 				connection.setAutoCommit(false);
 				updateQuery = 	"UPDATE event_alarm_action.event SET " +
 								"id_cip_sys_module = ?, enum_module_event_category = ?, ind_notification = ?, count = ?, " + 
-								"activator_desc = ?, source_desc = ?, source_ip = ?, time_start = ?, time_end = ?, " +
+								"activator_desc = ?, source_desc = ?, source_ip = ?::inet, time_start = ?, time_end = ?, " +
 								"message_start = ?, message_end = ?, level = ?, activator_cond = ?, triggering_values = ? WHERE " +
 								"id_event = ?;";
 
