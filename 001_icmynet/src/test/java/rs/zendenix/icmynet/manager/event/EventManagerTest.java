@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import rs.zendenix.icmynet.TestDatabase;
 import rs.zendenix.icmynet.common.address.IPAddressFactory;
 import rs.zendenix.icmynet.manager.ModuleUtils;
+import rs.zendenix.icmynet.manager.core.CoreManagerProvider;
 import rs.zendenix.icmynet.model.event.Event;
 import rs.zendenix.icmynet.model.login.module.ModuleIdentificator;
 import rs.zendenix.icmynet.utility.SeverityLevel;
@@ -38,7 +39,7 @@ class EventManagerTest {
 	void setUp() {
 		TestDatabase.reset();
 		em = TestDatabase.em();
-		manager = new EventManagerImpl();
+		manager = (EventManagerImpl) CoreManagerProvider.cmpInstance.getEventManagerInstance();
 		manager.setEm(em);
 	}
 

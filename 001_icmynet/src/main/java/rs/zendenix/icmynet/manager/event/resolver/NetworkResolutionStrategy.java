@@ -9,7 +9,6 @@ import rs.zendenix.icmynet.model.device.Device;
 import rs.zendenix.icmynet.model.device.Monitor;
 import rs.zendenix.icmynet.model.device.MonitorDeviceCache;
 import rs.zendenix.icmynet.model.device.Subdevice;
-import rs.zendenix.icmynet.model.netflow.alarm.NetflowAlarmObjectType;
 import rs.zendenix.icmynet.model.nms.NmsAlarmScopeType;
 import rs.zendenix.icmynet.model.typology.MonitorType;
 
@@ -99,14 +98,11 @@ public class NetworkResolutionStrategy implements ModuleResolutionStrategy {
     public String resolveObjectId(String srcDescr) {
         var objectType = AlarmSourceDescriptionParser.parse(TopLevelField.OBJECT_TYPE, srcDescr);
         var objectId = AlarmSourceDescriptionParser.parse(TopLevelField.OBJECT_ID, srcDescr);
-        //OBJECT_TYPE can be TOTAL + NULL object_id, all other object_types must have an object_id
+        //Device and Component objects must have an object_id
         //if object_type is null and object_id not, object_id is garbage
         if (objectId == null && objectType != null) {
-            var objectTypeEnum = NetflowAlarmObjectType.valueOf(objectType);
-            if (objectTypeEnum != NetflowAlarmObjectType.TOTAL) {
-                _LOGGER.warn("couldn't resolve alarm object for : " + srcDescr);
-                return "";
-            }
+            _LOGGER.warn("couldn't resolve alarm object for : " + srcDescr);
+            return "";
         } else if (objectId == null && objectType == null) {
             _LOGGER.warn("Couldn't resolve alarm object for: " + srcDescr);
             return "";
