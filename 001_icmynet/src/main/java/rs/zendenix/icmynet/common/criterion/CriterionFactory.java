@@ -47,14 +47,18 @@ public class CriterionFactory {
 	
 	private static Criterion getCriterionFromPrefixNotation(String criterion) {
 		Criterion c = null;
-		// Any string starting with AND, OR or NAND is read as composite, so a comparison tag must
-		// not begin with one of these names.
+		// Any string starting with AND, OR, NAND, NOR or XOR is read as composite, so a comparison
+		// tag must not begin with one of these names.
 		if (criterion.startsWith(LogicalOp.AND.name())) {
 			c = getCompositeCriterion(criterion, LogicalOp.AND);
 		} else if (criterion.startsWith(LogicalOp.OR.name())) {
 			c = getCompositeCriterion(criterion, LogicalOp.OR);
 		} else if (criterion.startsWith(LogicalOp.NAND.name())) {
 			c = getCompositeCriterion(criterion, LogicalOp.NAND);
+		} else if (criterion.startsWith(LogicalOp.NOR.name())) {
+			c = getCompositeCriterion(criterion, LogicalOp.NOR);
+		} else if (criterion.startsWith(LogicalOp.XOR.name())) {
+			c = getCompositeCriterion(criterion, LogicalOp.XOR);
 		} else {
 			c = getSimpleCriterion(criterion);
 		}

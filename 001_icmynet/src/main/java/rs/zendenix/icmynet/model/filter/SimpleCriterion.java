@@ -110,13 +110,14 @@ public class SimpleCriterion extends Criterion implements Validateable {
 	}
 	
 	@Override
+	@SuppressWarnings("unchecked")
 	public <K, T> boolean eval(T object, AbstractValueProvider<K, T> valueProvider) {
 		Comparison operation = Comparison.getComparison(op);
 		// Here an empty fieldParam2 also counts as absent, unlike the other eval overloads.
 		if (fieldParam2 == null || fieldParam2.isEmpty())
-			return operation.execute(object, valueProvider, this.fieldName, fieldParam1);
+			return operation.execute(object, valueProvider, (K) this.fieldName, fieldParam1);
 		else
-			return operation.execute(object, valueProvider, this.fieldName, fieldParam1, fieldParam2);
+			return operation.execute(object, valueProvider, (K) this.fieldName, fieldParam1, fieldParam2);
 	}
 
 	@Override

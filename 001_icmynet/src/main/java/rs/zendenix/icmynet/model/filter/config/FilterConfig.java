@@ -117,7 +117,7 @@ public class FilterConfig {
         PortIs.get().setValueMappings("HTTP(S)", 80, 443);
 
         ProtocolIs.get().setValueMappings("TCP", 6);
-        ProtocolIs.get().setValueMappings("UDP", 3);
+        ProtocolIs.get().setValueMappings("UDP", 17);
         ProtocolIs.get().setValueMappings("SNMP", 2);
 
 

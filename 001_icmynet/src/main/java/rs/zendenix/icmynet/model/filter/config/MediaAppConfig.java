@@ -50,7 +50,7 @@ public class MediaAppConfig {
     PortIs.get().setValueMappings("HTTP(S)", new Integer[] {80, 443});
 
     ProtocolIs.get().setValueMappings("TCP", new Integer[] {6});
-    ProtocolIs.get().setValueMappings("UDP", new Integer[] {3});
+    ProtocolIs.get().setValueMappings("UDP", new Integer[] {17});
     ProtocolIs.get().setValueMappings("SNMP", new Integer[] {2});
 
     // Each operator named here must be in that field's op list: PORT_IS in allPortOps, PROTOCOL_IS

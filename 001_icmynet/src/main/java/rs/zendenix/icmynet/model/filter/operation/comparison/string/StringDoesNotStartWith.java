@@ -27,18 +27,18 @@ public class StringDoesNotStartWith extends Comparison
 	@Override
 	public boolean execute(Map<String, Property> entityProperties, String column, String... filterValues)
 	{
-		return !(new StringContains().execute(entityProperties, column, filterValues));
+		return !(new StringStartsWith().execute(entityProperties, column, filterValues));
 	}
 
 	@Override
 	public boolean execute(String value, String...filterValues)
 	{
-		return !(new StringContains().execute(value, filterValues));
+		return !(new StringStartsWith().execute(value, filterValues));
 	}
 
 	@Override
 	public <K, T> boolean execute(T object, AbstractValueProvider<K, T> valueProvider, K column, String... filterValues) {
-		return !(new StringContains().execute(object, valueProvider, column, filterValues));
+		return !(new StringStartsWith().execute(object, valueProvider, column, filterValues));
 	}
 
 	@Override

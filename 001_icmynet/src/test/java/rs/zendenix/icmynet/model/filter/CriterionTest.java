@@ -1,0 +1,82 @@
+package rs.zendenix.icmynet.model.filter;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.HashMap;
+
+import org.junit.jupiter.api.Test;
+
+import rs.zendenix.icmynet.common.criterion.CriterionFactory;
+import rs.zendenix.icmynet.model.filter.actions.FilterAction;
+import rs.zendenix.icmynet.model.filter.actions.FilterActionSet;
+import rs.zendenix.icmynet.model.filter.config.FilterConfig;
+import rs.zendenix.icmynet.model.filter.operation.logical.LogicalOp;
+
+class CriterionTest {
+
+	private static HashMap<String, Property> subject(String host, long bytes) {
+		HashMap<String, Property> map = new HashMap<>();
+		map.put("host", new Property("host", host));
+		map.put("bytes", new Property("bytes", bytes));
+		return map;
+	}
+
+	@Test
+	void evaluatesParsesAndPrintsCriteria() {
+		Criterion big = new SimpleCriterion("NUMBER_GREATER_THAN", "bytes", "100");
+		Criterion core = new SimpleCriterion("STRING_STARTS_WITH", "host", "core");
+		CompositeCriterion both = new CompositeCriterion("", LogicalOp.AND, big, core);
+
+		assertTrue(both.eval(subject("core-1", 500)));
+		assertFalse(both.eval(subject("edge-1", 500)));
+		assertFalse(both.eval(subject("core-1", 50)));
+
+		String prefix = both.toPrefixNotation();
+		assertEquals("AND(NUMBER_GREATER_THAN(bytes«•»100)«•»STRING_STARTS_WITH(host«•»core))", prefix);
+		assertEquals(both, CriterionFactory.create(prefix));
+
+		String infix = both.toString();
+		assertEquals("( bytes > \"100\" AND host string starts with \"core\" )", infix);
+		Criterion parsed = CriterionFactory.createFromCriterionToString(infix);
+		assertEquals(both.toPrefixNotation(), parsed.toPrefixNotation());
+
+		FilterAction reject = new FilterAction("", FilterAction.REJECT, both);
+		FilterActionSet set = new FilterActionSet(FilterActionSet.SERVICE_SYSLOG, reject);
+		set.setDefaultAction(FilterAction.ACCEPT);
+		assertEquals(FilterAction.REJECT, set.getOutcome(subject("core-2", 1000)));
+		assertEquals(FilterAction.ACCEPT, set.getOutcome(subject("edge-2", 1000)));
+		assertTrue(set.execute(subject("core-2", 1000)));
+		assertFalse(set.execute(subject("edge-2", 1000)));
+	}
+
+	@Test
+	void norAndXorSurviveThePrefixRoundTrip() {
+		Criterion a = new SimpleCriterion("NUMBER_EQUALS", "bytes", "1");
+		Criterion b = new SimpleCriterion("STRING_EQUALS_CASE_SENSITIVE", "host", "x");
+		for (LogicalOp op : new LogicalOp[] { LogicalOp.NOR, LogicalOp.XOR }) {
+			CompositeCriterion c = new CompositeCriterion("", op, a.clone(), b.clone());
+			Criterion parsed = CriterionFactory.create(c.toPrefixNotation());
+			assertEquals(op, ((CompositeCriterion) parsed).getOp());
+			assertEquals(c.eval(subject("x", 2)), parsed.eval(subject("x", 2)));
+		}
+		assertTrue(CriterionFactory.create("XOR(NUMBER_EQUALS(bytes«•»1)«•»STRING_EQUALS_CASE_SENSITIVE(host«•»x))").eval(subject("x", 2)));
+		assertFalse(CriterionFactory.create("NOR(NUMBER_EQUALS(bytes«•»1)«•»STRING_EQUALS_CASE_SENSITIVE(host«•»x))").eval(subject("x", 2)));
+	}
+
+	@Test
+	void doesNotStartWithNegatesStartsWith() {
+		Criterion c = new SimpleCriterion("STRING_DOES_NOT_START_WITH", "host", "b");
+		assertTrue(c.eval(subject("abc", 0)));
+		assertFalse(c.eval(subject("bcd", 0)));
+	}
+
+	@Test
+	void protocolUdpMeansSeventeen() {
+		new FilterConfig().getFilterFields();
+		Criterion udp = new SimpleCriterion("PROTOCOL_IS", "protocol", "UDP");
+		assertTrue(udp.eval("17"));
+		assertFalse(udp.eval("3"));
+	}
+}
