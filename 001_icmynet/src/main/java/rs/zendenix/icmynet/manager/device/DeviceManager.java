@@ -116,17 +116,19 @@ public interface DeviceManager extends IAbstractManager {
 
 	/**
 	 * The three merge variants all return a DeviceMergeResult. mergeDevicesByDiscoveryType also
-	 * takes a DiscoveryType, which mergeSubdevice takes as well.
+	 * takes a DiscoveryType, which mergeSubdevice takes as well. Each merge takes the freshly
+	 * discovered source first and the stored target second: the source is merged into the target
+	 * and emptied, and a persistent source device is deleted.
 	 */
-	DeviceMergeResult mergeDevices(Device target, Device source);
+	DeviceMergeResult mergeDevices(Device source, Device target);
 
-    DeviceMergeResult fullMergeDevices(Device target, Device source);
+    DeviceMergeResult fullMergeDevices(Device source, Device target);
 
-	DeviceMergeResult mergeDevicesByDiscoveryType(Device target, Device source, DiscoveryType discoveryType);
+	DeviceMergeResult mergeDevicesByDiscoveryType(Device source, Device target, DiscoveryType discoveryType);
 
-	void mergeSubdevice(Subdevice target, Subdevice source, DiscoveryType discoveryType);
+	void mergeSubdevice(Subdevice source, Subdevice target, DiscoveryType discoveryType);
 
-	void mergeMonitor(Monitor target, Monitor source);
+	void mergeMonitor(Monitor source, Monitor target);
 
 	List<Device> findDevicesExporterBySubdeviceAddress(IPAddress ipAddress);
 

@@ -1149,7 +1149,7 @@ public class DeviceManagerImpl extends AbstractManager implements DeviceManager 
 			// Keeps the earlier of the two creation dates.
 			targetDevice.setDateCreated(sourceDevice.getDateCreated());
 		}
-		ExporterInterfaceCache.get().updateCache(sourceDevice);
+		ExporterInterfaceCache.get().updateCache(targetDevice);
 		// delete sourceDevice if it is persistent
 		if(sourceDevice.getId() != null){
 
@@ -1617,7 +1617,7 @@ public class DeviceManagerImpl extends AbstractManager implements DeviceManager 
 			event.setSourceDescription("EXPORTER(" + targetDevice.getId().toString() + ")");
 			eventManager.storeEntity(event);
 		}
-		List<Event> eventInterfaceList = eventManager.findAllActiveEventsDescribedBy("INTERFACE("+ sourceDevice.getId().toString());
+		List<Event> eventInterfaceList = eventManager.findAllActiveEventsDescribedBy("INTERFACE("+ sourceDevice.getId().toString() + "-");
 		for(Event event : eventInterfaceList){
 			// As for alarms, only the id before the first dash is replaced.
 			String[] sourceDescriptionParts = event.getSourceDescription().split("-", 2);
