@@ -3,9 +3,9 @@ package rs.zendenix.icmynet.model.netflow.report;
 import javax.persistence.metamodel.SingularAttribute;
 import javax.persistence.metamodel.StaticMetamodel;
 
-import rs.zendenix.icmynet.model.common.ChartRenderer;
 import rs.zendenix.icmynet.model.common.ReportPeriod;
 import rs.zendenix.icmynet.model.device.Device;
+import rs.zendenix.icmynet.model.netflow.params.ChartRenderer;
 import rs.zendenix.icmynet.model.netflow.params.ChartType;
 import rs.zendenix.icmynet.model.netflow.params.Element;
 import rs.zendenix.icmynet.model.netflow.params.Type;
@@ -33,43 +33,23 @@ public class NetflowReport_ {
     public static volatile SingularAttribute<NetflowReport, String> name;
     
     public static volatile SingularAttribute<NetflowReport, String> recipients;
-    
-    public static volatile SingularAttribute<NetflowReport, String> language;
-    
+
     public static volatile SingularAttribute<NetflowReport, String> emailSubject;
 
     public static volatile SingularAttribute<NetflowReport, String> emailBody;
-
-    public static volatile SingularAttribute<NetflowReport, String> attachmentName;
-
-    public static volatile SingularAttribute<NetflowReport, String> reportDay;
 
     public static volatile SingularAttribute<NetflowReport, ReportPeriod> period;
 
     public static volatile SingularAttribute<NetflowReport, Integer> index;
 
-    public static volatile SingularAttribute<NetflowReport, Boolean> compare;
-
     public static volatile SingularAttribute<NetflowReport, Integer> sampleCount;
-
-    public static volatile SingularAttribute<NetflowReport, Long> exporterTagId;
-
-    public static volatile SingularAttribute<NetflowReport, Boolean> exporterUntagged;
 
     public static volatile SingularAttribute<NetflowReport, ChartType> chartType;
 
     public static volatile SingularAttribute<NetflowReport, ChartRenderer> chartRenderer;
 
     public static volatile SingularAttribute<NetflowReport, Element> element;
-   
-    public static volatile SingularAttribute<NetflowReport, String> nodeType;
-    
-    public static volatile SingularAttribute<NetflowReport, String> nodeFirstId;
-    
-    public static volatile SingularAttribute<NetflowReport, String> nodeSecondId;
-     
-    public static volatile SingularAttribute<NetflowReport, String> view;
-    
+
     public static volatile SingularAttribute<NetflowReport, ViewInfo> viewType;
     
     public static volatile SingularAttribute<NetflowReport, Type> objectType;
@@ -88,16 +68,8 @@ public class NetflowReport_ {
     
     public static volatile SingularAttribute<NetflowReport, Boolean> showOthers;
 
-    public static volatile SingularAttribute<NetflowReport, Boolean> steppedGraph;
-    
     public static volatile SingularAttribute<NetflowReport, String> fieldSelector;
-    
-    public static volatile SingularAttribute<NetflowReport, String> patternsTab;
-    
-    public static volatile SingularAttribute<NetflowReport, String> trafficType;
-    
-    public static volatile SingularAttribute<NetflowReport, String> tagName;
- 
+
     public static volatile SingularAttribute<NetflowReport, EndUser> endUser;
     
     public static volatile SingularAttribute<NetflowReport, String> endUserDomain;
