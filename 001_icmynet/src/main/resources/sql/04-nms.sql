@@ -101,7 +101,7 @@ CREATE TABLE nms_conf.alarm (
     name             varchar(255),
     message          varchar(1024),
     level            integer,
-    id_monitor_type  integer,
+    id_monitor_type  integer REFERENCES typology.monitor_type (id_monitor_type) DEFERRABLE INITIALLY DEFERRED,
     scopetype        varchar(31),
     scopeid          varchar(255),
     criterion        integer REFERENCES filter.criterion (id) DEFERRABLE INITIALLY DEFERRED

@@ -12,4 +12,11 @@ public enum CoreManagerProvider {
     public EventManager getEventManagerInstance() {
         return new EventManagerImpl();
     }
+
+    /**
+     * Returns a new PropertyManagerImpl on every call; its constructor is visible only in this package.
+     */
+    public PropertyManager getPropertyManagerInstance() {
+        return new PropertyManagerImpl();
+    }
 }
