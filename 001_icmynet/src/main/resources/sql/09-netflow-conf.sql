@@ -1,6 +1,7 @@
 -- Netflow configuration (schema netflow_conf), mapping dictionaries (schema mapping) and the
 -- end users, sessions and collector performance of schema netflow.
--- Runs after 01-framework.sql (module netflow) and 02-users.sql (users."user").
+-- Runs after 01-framework.sql (module netflow), 02-users.sql (users."user"), 03-devices.sql
+-- (device.device) and 04-nms.sql (filter.criterion).
 
 CREATE SCHEMA IF NOT EXISTS netflow_conf;
 CREATE SCHEMA IF NOT EXISTS mapping;
@@ -46,7 +47,7 @@ CREATE TABLE netflow_conf.counter_config (
     type        varchar(31),
     value       text,
     interface   integer,
-    device      bigint,
+    device      integer REFERENCES device.device (id_device) ON DELETE CASCADE,
     pattern     bigint REFERENCES netflow_conf.pattern (id),
     subnet      bigint REFERENCES netflow_conf.subnet (id),
     subnet_set  bigint REFERENCES netflow_conf.subnet_set (id),
@@ -70,7 +71,7 @@ CREATE TABLE netflow_conf.default_config (
 -- Sample ratios per exporter device
 CREATE TABLE netflow_conf.sample_ratio (
     id          bigserial PRIMARY KEY,
-    id_device   bigint,
+    id_device   integer REFERENCES device.device (id_device) ON DELETE CASCADE,
     byte_ratio  integer NOT NULL,
     pack_ratio  integer NOT NULL,
     flow_ratio  integer NOT NULL
@@ -88,7 +89,7 @@ CREATE TABLE netflow_conf.alarm (
     objecttype          varchar(31),
     object_id_included  text,
     object_id_excluded  text,
-    criterion           bigint,
+    criterion           integer REFERENCES filter.criterion (id),
     volume_alarm        boolean NOT NULL DEFAULT false,
     alarm_period        varchar(31)
 );
@@ -106,7 +107,7 @@ CREATE TABLE netflow_conf.user_mapping_filter (
     filter_name         varchar(255) NOT NULL,
     filter_description  varchar(1024),
     match_string        varchar(1024),
-    criterion           bigint,
+    criterion           integer REFERENCES filter.criterion (id),
     active              boolean NOT NULL DEFAULT false,
     system              boolean NOT NULL DEFAULT false
 );
@@ -141,7 +142,7 @@ CREATE TABLE netflow_conf.report (
     chart_renderer   varchar(31),
     sample_count     integer,
     field_selector   varchar(255),
-    device           bigint,
+    device           integer REFERENCES device.device (id_device) ON DELETE SET NULL,
     interface        integer,
     pattern          bigint REFERENCES netflow_conf.pattern (id),
     subnet           bigint REFERENCES netflow_conf.subnet (id),

@@ -148,7 +148,7 @@ public class SubnetManagerImpl implements SubnetManager {
 		cq.orderBy(new Order[] { cb.desc(from.get(Subnet_.subnetName)) });
 	    }
 	} else if ("subnetAddress".equals(orderBy)) {
-	    if ("DESCENDING".equals(direction)) {
+	    if ("ASCENDING".equals(direction)) {
 		cq.orderBy(new Order[] { cb.asc(from.get(Subnet_.subnetAddress)) });
 	    } else {
 		cq.orderBy(new Order[] { cb.desc(from.get(Subnet_.subnetAddress)) });
