@@ -2,17 +2,30 @@ package rs.zendenix.icmynet.model.filter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashMap;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.CriteriaQuery;
+import javax.persistence.criteria.Root;
 
 import org.junit.jupiter.api.Test;
 
+import rs.zendenix.icmynet.TestDatabase;
+import rs.zendenix.icmynet.common.address.IPAddress;
 import rs.zendenix.icmynet.common.criterion.CriterionFactory;
 import rs.zendenix.icmynet.model.filter.actions.FilterAction;
+import rs.zendenix.icmynet.model.filter.adapter.BuilderAdapter;
+import rs.zendenix.icmynet.model.filter.adapter.CriterionToPredicateAdapter;
 import rs.zendenix.icmynet.model.filter.actions.FilterActionSet;
 import rs.zendenix.icmynet.model.filter.config.FilterConfig;
 import rs.zendenix.icmynet.model.filter.operation.logical.LogicalOp;
+import rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotal;
+import rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotalG2;
 
 class CriterionTest {
 
@@ -49,6 +62,28 @@ class CriterionTest {
 		assertEquals(FilterAction.ACCEPT, set.getOutcome(subject("edge-2", 1000)));
 		assertTrue(set.execute(subject("core-2", 1000)));
 		assertFalse(set.execute(subject("edge-2", 1000)));
+	}
+
+	@Test
+	void volumeCriteriaBecomeHavingPredicates() throws Exception {
+		TestDatabase.reset();
+		TestDatabase.exec("INSERT INTO netflow.exporter_device_total_g2 (time, exporter, byte) VALUES"
+				+ " (now(), '10.0.0.1', 300), (now(), '10.0.0.1', 500), (now(), '10.0.0.2', 100)");
+		Criterion volume = new CompositeCriterion("", LogicalOp.AND,
+				new SimpleCriterion("NUMBER_GREATER_THAN", "BYTES_TOTAL", "500"),
+				new SimpleCriterion("NUMBER_LESS_THAN_OR_EQUAL", "BYTES_TOTAL", "800"));
+		EntityManager em = TestDatabase.em();
+		CriteriaBuilder cb = em.getCriteriaBuilder();
+		CriteriaQuery<IPAddress> query = cb.createQuery(IPAddress.class);
+		Root<ExporterDeviceTotalG2> root = query.from(ExporterDeviceTotalG2.class);
+		BuilderAdapter builder = new BuilderAdapter(cb, root);
+		query.select(root.get("exporterAddress")).groupBy(root.get("exporterAddress"))
+				.having(new CriterionToPredicateAdapter(volume).getPredicate(builder, ExporterDeviceTotal.class));
+		assertEquals(List.of("10.0.0.1"), em.createQuery(query).getResultList().stream().map(IPAddress::toString).toList());
+		Criterion between = new SimpleCriterion("NUMBER_BETWEEN", "BYTES_TOTAL", "1", "2");
+		assertThrows(UnsupportedOperationException.class,
+				() -> new CriterionToPredicateAdapter(between).getPredicate(builder, ExporterDeviceTotal.class));
+		em.close();
 	}
 
 	@Test
