@@ -242,3 +242,7 @@ CREATE TABLE view.bookmark_item (
     tag               varchar(255),
     objectid          varchar(255)
 );
+
+-- Links from the device catalogue (03-devices.sql) to criteria and expressions
+ALTER TABLE typology.device_type ADD FOREIGN KEY (id_test) REFERENCES filter.criterion (id) DEFERRABLE INITIALLY DEFERRED;
+ALTER TABLE typology.resource_composite_type ADD FOREIGN KEY (id_expression) REFERENCES filter.expression (id_expression) DEFERRABLE INITIALLY DEFERRED;
