@@ -131,7 +131,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 	@OrderBy
 	private List<Monitor> monitors;
 
-	@ManyToMany(fetch = FetchType.LAZY, cascade = { CascadeType.REFRESH, CascadeType.REMOVE })
+	@ManyToMany(fetch = FetchType.LAZY, cascade = { CascadeType.REFRESH })
 	@JoinTable(schema = "device", name = "device_tag", joinColumns = @JoinColumn(name = "id_device"), inverseJoinColumns = @JoinColumn(name = "id_tag"))
 	private Set<Tag> tags;
 

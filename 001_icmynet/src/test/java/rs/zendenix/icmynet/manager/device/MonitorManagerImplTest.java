@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import rs.zendenix.icmynet.TestDatabase;
 import rs.zendenix.icmynet.model.device.Device;
 import rs.zendenix.icmynet.model.device.Monitor;
+import rs.zendenix.icmynet.model.device.MonitorDeviceCache;
 import rs.zendenix.icmynet.model.device.MonitorGroup;
 
 class MonitorManagerImplTest {
@@ -36,6 +37,12 @@ class MonitorManagerImplTest {
 		// visible composites first, then resources by their type's ordering
 		assertEquals(Arrays.asList("Load", "cpu5", "cpu1"), mm.getResourcesNameAndUnit(1L).stream().map(p -> p.getFirstValue()).toList());
 		assertEquals(3, mm.getUnhiddenResourceIds(1L).size());
+
+		MonitorDeviceCache cache = new MonitorDeviceCache();
+		assertEquals("CPU", cache.getMonitorTypeByMonitorId(1L).getName());
+		assertEquals(2, cache.getMonitor(1L).getResources().size());
+		assertEquals("router1", cache.getDevice(1L).getName());
+		assertEquals("Gi0/2", cache.getSubevice(2L).getName());
 
 		em.getTransaction().begin();
 		Monitor change = new Monitor();

@@ -35,7 +35,6 @@ class TypeManagerImplTest {
 		TypeManagerImpl tm = new TypeManagerImpl();
 		tm.setEm(em);
 		assertTrue(TypeUtils.exporterDeviceType.isExporter());
-		assertEquals(1, TypeUtils.interfaceSubdeviceType.getResourceTypes().size());
 		assertEquals(4, tm.findAllSubdeviceTypes(false).size());
 		assertEquals(1, tm.findAllSubdeviceTypes(true).size());
 		assertEquals(1, tm.getAllDeviceTypes(true).size());

@@ -1,0 +1,185 @@
+package rs.zendenix.icmynet.manager.device;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+
+import javax.persistence.EntityManager;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import rs.zendenix.icmynet.TestDatabase;
+import rs.zendenix.icmynet.common.address.IPAddressFactory;
+import rs.zendenix.icmynet.manager.DeviceUtils;
+import rs.zendenix.icmynet.manager.TypeUtils;
+import rs.zendenix.icmynet.manager.device.NativeSqlLoader.DeviceLoadType;
+import rs.zendenix.icmynet.model.core.policy.LookingGlassPolicy;
+import rs.zendenix.icmynet.model.device.Device;
+import rs.zendenix.icmynet.model.device.DeviceProperty;
+import rs.zendenix.icmynet.model.device.IgnoredSubnet;
+import rs.zendenix.icmynet.model.device.Resource;
+import rs.zendenix.icmynet.model.device.Subdevice;
+import rs.zendenix.icmynet.model.device.Tag;
+import rs.zendenix.icmynet.model.typology.DeviceTypeProperty;
+import rs.zendenix.icmynet.model.typology.VendorType;
+
+class DeviceManagerImplTest {
+
+	private EntityManager em;
+	private DeviceManagerImpl dm;
+
+	@BeforeEach
+	void setUp() {
+		DeviceTestData.load();
+		em = TestDatabase.em();
+		dm = new DeviceManagerImpl();
+		dm.setEm(em);
+	}
+
+	static long count(String sql) throws Exception {
+		try (Connection c = TestDatabase.connection(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(sql)) {
+			rs.next();
+			return rs.getLong(1);
+		}
+	}
+
+	@Test
+	void findsDevicesSubdevicesAndResources() {
+		assertEquals("router1", dm.findDeviceById(1L).getName());
+		assertEquals(Arrays.asList("router1", "switch2"), dm.findAllDevicesOnNetwork().stream().map(Device::getName).toList());
+		assertEquals("spare", dm.findAllDevicesFromInventory().get(0).getName());
+		assertEquals("switch2", dm.findDeviceByAddress(IPAddressFactory.createAddress("10.0.0.2")).getName());
+		assertEquals("router1", dm.findDevicesBySubdeviceAddress(IPAddressFactory.createAddress("192.168.1.1")).get(0).getName());
+		assertEquals(1, dm.findDevicesByDeviceType(TypeUtils.exporterDeviceType).size());
+		assertEquals("router1", dm.findDevicesOnNetworkByVendorType(em.find(VendorType.class, 1L)).get(0).getName());
+		assertEquals("router1", dm.findExportersOnNetworkByTag(em.find(Tag.class, 1L)).get(0).getName());
+		assertEquals("switch2", dm.findDevicesOnNetworkWithoutTag().get(0).getName());
+		assertEquals("switch2", dm.getDevicesOnNetwork(null, "10.0.0", "ip", "DESCENDING", 0, 1).get(0).getName());
+		assertEquals(2L, dm.getDevicesOnNetworkCount(null, "10.0.0"));
+
+		Device router = dm.findDeviceById(1L);
+		assertEquals(Arrays.asList("1", "2"), dm.findSubdevicesForDevice(router).stream().map(Subdevice::getIndex).toList());
+		Subdevice uplink = dm.findInterfaceWithSnmpIndex(router, "1");
+		assertEquals("Gi0/1", uplink.getName());
+		assertEquals(2, dm.findResourcesForSubdevice(uplink).size());
+		assertEquals("C", dm.findUserResourcesForSubdevice(uplink).get(0).getUnit());
+
+		// native mode: partial graphs loaded by plain SQL
+		dm.setUseNativeSql(true);
+		Device basic = dm.findDeviceById(1L, DeviceLoadType.BASIC);
+		assertEquals(2, basic.getMapSubdeviceType().get(TypeUtils.interfaceSubdeviceType).size());
+		assertNull(basic.getMonitors());
+		assertEquals(2, dm.findDeviceById(1L).getMonitors().get(0).getResources().size());
+		assertEquals("public v2", dm.findDeviceByAddress(IPAddressFactory.createAddress("10.0.0.1")).getPrimaryPolicy().getName());
+		em.close();
+	}
+
+	@Test
+	void storesAndDeletesDevicesInJpaMode() throws Exception {
+		em.getTransaction().begin();
+		Device device = new Device();
+		device.setName("firewall3");
+		device.setIpAddress(IPAddressFactory.createAddress("10.0.0.3"));
+		device.addDeviceType(TypeUtils.networkDeviceType);
+		device.setVendorType(em.find(VendorType.class, 2L));
+		Subdevice port = new Subdevice();
+		port.setName("eth0");
+		port.setIndex("1");
+		port.setSubdeviceType(TypeUtils.interfaceSubdeviceType);
+		port.getIpAddressStringMap().put("10.0.0.3/24", null);
+		Resource speed = new Resource("1.3.6.1.2.1.2.2.1.5.1", "1000");
+		port.addResource(speed);
+		device.addSubdevice(port);
+		device = dm.storeEntity(device);
+		DeviceProperty location = new DeviceProperty();
+		location.setPropertyType(em.find(DeviceTypeProperty.class, 1L));
+		location.setValue("Novi Sad");
+		device = dm.saveDeviceWithProperties(device, Collections.singletonList(location));
+		device = dm.saveDeviceTags(device, new HashSet<>(Arrays.asList(em.find(Tag.class, 1L), em.find(Tag.class, 2L))));
+		em.getTransaction().commit();
+		Long id = device.getId();
+		assertEquals(1, count("SELECT count(*) FROM device.subdevice_ip_address a JOIN device.subdevice s USING (id_subdevice) WHERE s.id_device = " + id));
+		assertEquals(1, count("SELECT count(*) FROM device.device_property WHERE value = 'Novi Sad' AND id_device = " + id));
+		assertEquals(2, dm.findDevicesOnNetworkByTag(em.find(Tag.class, 1L)).size());
+
+		// a device delete also removes its NMS alarms, NMS events and favourites
+		TestDatabase.exec("INSERT INTO nms_conf.alarm (name, scopetype, scopeid) VALUES ('down', 'DEVICE', '" + id + "'), ('port down', 'COMPONENT', '" + id + "-1'), ('other', 'DEVICE', '1');"
+				+ "INSERT INTO event_alarm_action.event (id_cip_sys_module, source_desc, time_start, message_start, level) VALUES (2, 'Device(" + id + ")', now(), 'down', 1), (2, 'Device(1)', now(), 'down', 1);"
+				+ "INSERT INTO users.favorite (module, classtype, id_node) VALUES ('nms', 'rs.zendenix.icmynet.model.device.Device', " + id + ")");
+		em.clear();
+		em.getTransaction().begin();
+		Device stored = dm.findDeviceById(id);
+		stored = dm.removeExporterNature(stored);
+		dm.deleteEntity(stored);
+		em.getTransaction().commit();
+		assertNull(dm.findDeviceById(id));
+		assertEquals(1, count("SELECT count(*) FROM nms_conf.alarm"));
+		assertEquals(1, count("SELECT count(*) FROM event_alarm_action.event"));
+		assertEquals(0, count("SELECT count(*) FROM users.favorite"));
+		assertEquals(0, count("SELECT count(*) FROM device.subdevice WHERE id_device = " + id));
+		// the tags themselves stay for the other devices
+		assertEquals(2, count("SELECT count(*) FROM device.tag"));
+		em.close();
+	}
+
+	@Test
+	void storesAndDeletesDevicesInNativeMode() throws Exception {
+		dm.setUseNativeSql(true);
+		Device device = dm.findDeviceById(2L, DeviceLoadType.FULL);
+		Subdevice port = new Subdevice();
+		port.setName("Fa0/2");
+		port.setIndex("2");
+		port.setSubdeviceType(TypeUtils.interfaceSubdeviceType);
+		port.getIpAddressStringMap().put("172.16.1.1/16", new Date());
+		port.addResource(new Resource("1.3.6.1.2.1.2.2.1.5.2", "100"));
+		device.addSubdevice(port);
+		device.setName("switch2-renamed");
+		assertNull(dm.storeEntity(device));
+		assertNotNull(port.getId());
+		assertEquals("switch2-renamed", dm.findDeviceById(2L, DeviceLoadType.MINIMUM).getName());
+		assertEquals(2, count("SELECT count(*) FROM device.subdevice WHERE id_device = 2"));
+		assertEquals(1, count("SELECT count(*) FROM device.resource WHERE id_subdevice = " + port.getId()));
+
+		TestDatabase.exec("INSERT INTO nms_conf.alarm (name, scopetype, scopeid) VALUES ('down', 'DEVICE', '2');"
+				+ "INSERT INTO event_alarm_action.event (id_cip_sys_module, source_desc, time_start, message_start, level) VALUES (2, 'Component(2-" + port.getId() + ")', now(), 'down', 1)");
+		dm.deleteEntity(device);
+		assertNull(dm.findDeviceById(2L, DeviceLoadType.MINIMUM));
+		assertEquals(0, count("SELECT count(*) FROM nms_conf.alarm") + count("SELECT count(*) FROM event_alarm_action.event"));
+		assertEquals(0, count("SELECT count(*) FROM device.resource WHERE id_subdevice = " + port.getId()));
+		em.close();
+	}
+
+	@Test
+	void policiesAndIgnoredSubnets() throws Exception {
+		assertEquals(2, dm.findAllPolicies().size());
+		assertEquals("public v2", dm.getPolicies("PUB", "name", "ASCENDING", 0, 10).get(0).getName());
+		assertEquals(2L, dm.getPoliciesCount());
+
+		em.getTransaction().begin();
+		Device router = dm.findDeviceById(1L);
+		dm.assignLGPolicyToDevice(em.find(LookingGlassPolicy.class, 1L), router);
+		dm.assignLGPolicyToDevice(em.find(LookingGlassPolicy.class, 2L), router);
+		em.getTransaction().commit();
+		assertEquals("telnet", dm.findLGPolicyForDevice(router).getName());
+
+		em.getTransaction().begin();
+		IgnoredSubnet ignored = dm.addIgnoredSubnet(new IgnoredSubnet(IPAddressFactory.createAddress("10.0.0.0/24")));
+		em.getTransaction().commit();
+		assertThrows(Exception.class, () -> dm.addIgnoredSubnet(new IgnoredSubnet()));
+		DeviceUtils.refreshIgnoredSubnets();
+		assertEquals(1, DeviceUtils.ignoredSubnets.size());
+		em.getTransaction().begin();
+		dm.removeIgnoredSubnet(ignored);
+		em.getTransaction().commit();
+		assertTrue(dm.findAllIgnoredSubnets().isEmpty());
+		DeviceUtils.refreshIgnoredSubnets();
+		em.close();
+	}
+}
