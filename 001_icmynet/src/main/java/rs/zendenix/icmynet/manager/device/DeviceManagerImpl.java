@@ -881,8 +881,7 @@ public class DeviceManagerImpl extends AbstractManager implements DeviceManager 
 			}
 			if (useNativeSql)
 				nsdw.deleteDeviceTypes(toRemove);
-			else
-				targetDevice.getDeviceTypes().removeAll(toRemove);
+			targetDevice.getDeviceTypes().removeAll(toRemove);
 
 			for(DeviceType deviceType : sourceDevice.getDeviceTypes()){
 				targetDevice.addDeviceType(deviceType);

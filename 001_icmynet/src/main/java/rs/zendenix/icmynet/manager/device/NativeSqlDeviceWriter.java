@@ -22,7 +22,6 @@ import javax.persistence.PersistenceException;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-import rs.zendenix.icmynet.manager.TypeUtils;
 import rs.zendenix.icmynet.model.common.CoreEntity;
 import rs.zendenix.icmynet.model.core.policy.SnmpPolicy;
 import rs.zendenix.icmynet.model.device.Device;
@@ -465,8 +464,13 @@ public class NativeSqlDeviceWriter {
 			// Example: device 42 with queued indexes "3" and "7" gives {"42-3", "42-7"}.
 			// deleteSubdevices and deleteSubdeviceIndexes are filled together, so positions line
 			// up.
+			// When a subdevice is stored, the owning device is found through its parents.
+			Device owner = device;
+			for (Subdevice s = subdevice; owner == null && s != null; s = s.getParent()) {
+				owner = s.getDevice();
+			}
 			for (int i=0; i<deleteSubdeviceIndexes.size(); i++) {
-				subdeviceScopeIds[i] = device.getId() + "-" + deleteSubdeviceIndexes.get(i);
+				subdeviceScopeIds[i] = owner.getId() + "-" + deleteSubdeviceIndexes.get(i);
 			}
 			
 			statement = connection.prepareStatement("DELETE FROM netflow_conf.alarm WHERE " +
@@ -495,27 +499,33 @@ public class NativeSqlDeviceWriter {
 			statement.close();
 		}
 						
-		// IP addresses of persisted interface subdevices directly under the device are replaced.
-		// They are deleted here and inserted again from getIpAddressStringMap() at the end of
-		// insertNew.
+		// IP addresses of the persisted subdevices in the stored tree are replaced. They are
+		// deleted here and inserted again from getIpAddressStringMap() at the end of insertNew.
 		List<Long> subdevices = new ArrayList<Long>();
 		
 		if (device != null) {
 			for (Subdevice subdevice : device.getSubdevices()) {
-				if (subdevice.getId() != null && TypeUtils.interfaceSubdeviceType.equals(subdevice.getSubdeviceType())) {               
-					subdevices.add(subdevice.getId());
-				}
+				addPersistedSubdeviceIds(subdevice, subdevices);
 			}
 		} else {
-			if (this.subdevice.getId() != null && TypeUtils.interfaceSubdeviceType.equals(this.subdevice.getSubdeviceType())) {
-				subdevices.add(this.subdevice.getId());
-			}
+			addPersistedSubdeviceIds(this.subdevice, subdevices);
 		}
 		
 		if (subdevices.size() > 0) {
 			statement = connection.prepareStatement("DELETE FROM device.subdevice_ip_address WHERE id_subdevice = ANY (" + getCsvFromCollection(subdevices) + ");");
 			statement.execute();
 			statement.close();
+		}
+	}
+	
+	private void addPersistedSubdeviceIds(final Subdevice subdevice, final List<Long> ids) {
+		if (subdevice.getId() != null) {
+			ids.add(subdevice.getId());
+		}
+		if (subdevice.getChildren() != null) {
+			for (Subdevice child : subdevice.getChildren()) {
+				addPersistedSubdeviceIds(child, ids);
+			}
 		}
 	}
 	
@@ -1308,7 +1318,7 @@ public class NativeSqlDeviceWriter {
 	}
 	
 	/**
-	 * Looks only at the given subdevice's own map, not at its children.
+	 * Takes the given subdevice's map and those of its children.
 	 */
 	private void getIpAddressFromSubdevice(final Subdevice subdevice, final List<Subdevice> subdevices, final List<String> ipAddresses, final Map<String, Date> times) {
 		if (subdevice.getIpAddressStringMap() != null) {
@@ -1316,6 +1326,11 @@ public class NativeSqlDeviceWriter {
 				subdevices.add(subdevice);
 				ipAddresses.add(entry.getKey());
 				times.put(subdevice.getId() + "-" + entry.getKey(), entry.getValue());
+			}
+		}
+		if (subdevice.getChildren() != null) {
+			for (Subdevice child : subdevice.getChildren()) {
+				getIpAddressFromSubdevice(child, subdevices, ipAddresses, times);
 			}
 		}
 	}

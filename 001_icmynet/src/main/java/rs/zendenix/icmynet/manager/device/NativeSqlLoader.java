@@ -206,7 +206,7 @@ public class NativeSqlLoader {
 			String scriptName = (String) object[9];
 			
 			// Any type string other than SNMP, compared ignoring case, becomes SCRIPT. In
-			// loadMonitors the match is exact, and a non-SNMP type is left unset.
+			// loadMonitors the match is exact.
 			MonitorTypeType monitorTypeTypeEnum =
 					monitorTypeType.equalsIgnoreCase(MonitorTypeType.SNMP.toString()) ?
 							MonitorTypeType.SNMP : MonitorTypeType.SCRIPT;
@@ -640,6 +640,8 @@ public class NativeSqlLoader {
 				String mtt = ((String) objects[16]);
 				if (MonitorTypeType.SNMP.name().equals(mtt)) {
 					mt.setType(MonitorTypeType.SNMP);
+				} else if (MonitorTypeType.SCRIPT.name().equals(mtt)) {
+					mt.setType(MonitorTypeType.SCRIPT);
 				}
 				mt.setPeriod((Integer) objects[17]);
 				mt.setTimeout((Integer) objects[18]);

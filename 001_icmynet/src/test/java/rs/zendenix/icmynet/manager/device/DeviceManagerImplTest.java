@@ -26,6 +26,7 @@ import rs.zendenix.icmynet.model.device.DeviceProperty;
 import rs.zendenix.icmynet.model.device.IgnoredSubnet;
 import rs.zendenix.icmynet.model.device.Resource;
 import rs.zendenix.icmynet.model.device.Subdevice;
+import rs.zendenix.icmynet.model.device.SubdeviceEquals;
 import rs.zendenix.icmynet.model.device.Tag;
 import rs.zendenix.icmynet.model.typology.DeviceTypeProperty;
 import rs.zendenix.icmynet.model.typology.VendorType;
@@ -88,6 +89,7 @@ class DeviceManagerImplTest {
 		device.setName("firewall3");
 		device.setIpAddress(IPAddressFactory.createAddress("10.0.0.3"));
 		device.addDeviceType(TypeUtils.networkDeviceType);
+		device.addDeviceType(TypeUtils.exporterDeviceType);
 		device.setVendorType(em.find(VendorType.class, 2L));
 		Subdevice port = new Subdevice();
 		port.setName("eth0");
@@ -117,6 +119,7 @@ class DeviceManagerImplTest {
 		em.getTransaction().begin();
 		Device stored = dm.findDeviceById(id);
 		stored = dm.removeExporterNature(stored);
+		assertFalse(stored.isDeviceTypeExporter());
 		dm.deleteEntity(stored);
 		em.getTransaction().commit();
 		assertNull(dm.findDeviceById(id));
@@ -140,11 +143,28 @@ class DeviceManagerImplTest {
 		port.getIpAddressStringMap().put("172.16.1.1/16", new Date());
 		port.addResource(new Resource("1.3.6.1.2.1.2.2.1.5.2", "100"));
 		device.addSubdevice(port);
+		Subdevice vlan = new Subdevice();
+		vlan.setName("Fa0/2.10");
+		vlan.setIndex("10");
+		vlan.setSubdeviceType(TypeUtils.interfaceSubdeviceType);
+		vlan.getIpAddressStringMap().put("172.16.10.1/24", null);
+		vlan.setParent(port);
+		Subdevice policy = new Subdevice();
+		policy.setName("policy-in");
+		policy.setIndex("7");
+		policy.setSubdeviceType(TypeUtils.qosPolicyTypeSubdeviceType);
+		policy.getIpAddressStringMap().put("198.51.100.1/32", null);
+		device.addSubdevice(policy);
 		device.setName("switch2-renamed");
 		assertNull(dm.storeEntity(device));
 		assertNotNull(port.getId());
+		assertEquals(port.getId(), (Long) count("SELECT id_parent FROM device.subdevice WHERE id_subdevice = " + vlan.getId()));
+		// a second save replaces the addresses of every subdevice in the tree, child ones included
+		dm.storeEntity(device);
+		assertEquals(1, count("SELECT count(*) FROM device.subdevice_ip_address WHERE ip_address = '198.51.100.1/32'"));
+		assertEquals(1, count("SELECT count(*) FROM device.subdevice_ip_address WHERE ip_address = '172.16.10.1/24'"));
 		assertEquals("switch2-renamed", dm.findDeviceById(2L, DeviceLoadType.MINIMUM).getName());
-		assertEquals(2, count("SELECT count(*) FROM device.subdevice WHERE id_device = 2"));
+		assertEquals(4, count("SELECT count(*) FROM device.subdevice WHERE id_device = 2 OR id_parent = " + port.getId()));
 		assertEquals(1, count("SELECT count(*) FROM device.resource WHERE id_subdevice = " + port.getId()));
 
 		TestDatabase.exec("INSERT INTO nms_conf.alarm (name, scopetype, scopeid) VALUES ('down', 'DEVICE', '2');"
@@ -152,7 +172,29 @@ class DeviceManagerImplTest {
 		dm.deleteEntity(device);
 		assertNull(dm.findDeviceById(2L, DeviceLoadType.MINIMUM));
 		assertEquals(0, count("SELECT count(*) FROM nms_conf.alarm") + count("SELECT count(*) FROM event_alarm_action.event"));
-		assertEquals(0, count("SELECT count(*) FROM device.resource WHERE id_subdevice = " + port.getId()));
+		assertEquals(0, count("SELECT count(*) FROM device.resource WHERE id_subdevice = " + port.getId()) + count("SELECT count(*) FROM device.subdevice WHERE id_subdevice = " + vlan.getId()));
+		em.close();
+	}
+
+	@Test
+	void nativeSubdeviceMergeReplacesAChildHoldingItsIndex() throws Exception {
+		TestDatabase.exec("INSERT INTO device.subdevice (id_subdevice, id_parent, id_subdevice_type, name, index) VALUES (10, 1, 20, 'policy-in', '5');"
+				+ "INSERT INTO nms_conf.alarm (name, scopetype, scopeid) VALUES ('drops', 'COMPONENT', '1-5')");
+		dm.setUseNativeSql(true);
+		Device router = dm.findDeviceById(1L, DeviceLoadType.FULL);
+		Subdevice target = router.getSubdevices().stream().filter(s -> "1".equals(s.getIndex())).findFirst().get();
+		Subdevice source = new Subdevice();
+		source.setIndex("1");
+		source.setName("Gi0/1");
+		Subdevice child = new Subdevice();
+		child.setIndex("5");
+		child.setName("policy-out");
+		child.setSubdeviceType(TypeUtils.qosPolicyTypeSubdeviceType);
+		child.setParent(source);
+		dm.mergeSubdevice(source, target, DiscoveryType.BASIC);
+		dm.storeEntity(target);
+		assertEquals(1, count("SELECT count(*) FROM device.subdevice WHERE id_parent = 1 AND name = 'policy-out'"));
+		assertEquals(0, count("SELECT count(*) FROM device.subdevice WHERE id_subdevice = 10") + count("SELECT count(*) FROM nms_conf.alarm"));
 		em.close();
 	}
 
@@ -175,6 +217,14 @@ class DeviceManagerImplTest {
 		assertThrows(Exception.class, () -> dm.addIgnoredSubnet(new IgnoredSubnet()));
 		DeviceUtils.refreshIgnoredSubnets();
 		assertEquals(1, DeviceUtils.ignoredSubnets.size());
+		// an address in an ignored subnet no longer links two interfaces
+		Subdevice same = new Subdevice();
+		same.setSubdeviceType(TypeUtils.interfaceSubdeviceType);
+		same.setIndex("1");
+		same.setName("Gi0/1");
+		same.setDescription("uplink");
+		same.getIpAddressStringMap().put("10.0.0.1/24", null);
+		assertEquals(SubdeviceEquals.WEAK, DeviceUtils.areCandidatesSubdevices(dm.findInterfaceWithSnmpIndex(router, "1"), same));
 		em.getTransaction().begin();
 		dm.removeIgnoredSubnet(ignored);
 		em.getTransaction().commit();

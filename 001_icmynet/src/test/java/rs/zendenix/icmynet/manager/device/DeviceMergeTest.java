@@ -14,8 +14,11 @@ import rs.zendenix.icmynet.manager.DeviceUtils;
 import rs.zendenix.icmynet.manager.TypeUtils;
 import rs.zendenix.icmynet.manager.device.NativeSqlLoader.DeviceLoadType;
 import rs.zendenix.icmynet.model.device.Device;
+import rs.zendenix.icmynet.model.device.Monitor;
+import rs.zendenix.icmynet.model.device.Resource;
 import rs.zendenix.icmynet.model.device.Subdevice;
 import rs.zendenix.icmynet.model.device.SubdeviceEquals;
+import rs.zendenix.icmynet.model.typology.ResourceType;
 
 class DeviceMergeTest {
 
@@ -35,7 +38,7 @@ class DeviceMergeTest {
 		Device device = new Device();
 		device.setName("router1.lab");
 		device.setDescription("core router v2");
-		device.setIpAddress(IPAddressFactory.createAddress("10.0.0.1"));
+		device.setIpAddress(IPAddressFactory.createAddress("10.0.0.99"));
 		device.addDeviceType(TypeUtils.networkDeviceType);
 		device.addDeviceType(TypeUtils.exporterDeviceType);
 		device.addSubdevice(port("1", "Gi0/1", "uplink", "10.0.0.1/24"));
@@ -57,7 +60,9 @@ class DeviceMergeTest {
 	void mergesDiscoveredDeviceIntoStoredOne() throws Exception {
 		Device source = discovered();
 		Device stored = dm.findDeviceById(1L);
+		// one strongly matching interface makes a candidate; the other name makes it no same device
 		assertTrue(DeviceUtils.areCandidates(source, stored));
+		assertFalse(DeviceUtils.areSameDevices(source, stored));
 		assertEquals(SubdeviceEquals.STRONG, DeviceUtils.areCandidatesSubdevices(source.getSubdevices().get(0), stored.getSubdevices().get(0)));
 		assertEquals(SubdeviceEquals.NONE, DeviceUtils.areCandidatesSubdevices(source.getSubdevices().get(1), stored.getSubdevices().get(1)));
 
@@ -85,6 +90,35 @@ class DeviceMergeTest {
 		assertEquals("core router v2", dm.findDeviceById(1L, DeviceLoadType.MINIMUM).getDescription());
 		assertEquals(3, count("SELECT count(*) FROM device.subdevice WHERE id_device = 1"));
 		assertEquals(1, count("SELECT count(*) FROM device.subdevice WHERE id_device = 1 AND marked_time IS NOT NULL"));
+
+		// a basic merge drops the network and exporter types before taking the discovered ones
+		Device qos = new Device();
+		qos.setName("router1");
+		qos.setIpAddress(IPAddressFactory.createAddress("10.0.0.1"));
+		qos.addDeviceType(TypeUtils.qosDeviceType);
+		qos.addDeviceType(TypeUtils.exporterDeviceType);
+		dm.mergeDevices(qos, dm.findDeviceById(1L, DeviceLoadType.BASIC));
+		assertEquals(0, count("SELECT count(*) FROM typology.device_device_type WHERE id_device = 1 AND id_device_type = 1"));
+		assertEquals(2, count("SELECT count(*) FROM typology.device_device_type WHERE id_device = 1"));
+		em.close();
+	}
+
+	@Test
+	void mergesDiscoveredMonitorIntoStoredOne() throws Exception {
+		Monitor target = dm.findDeviceById(1L).getMonitors().get(0);
+		Monitor source = new Monitor();
+		source.setMonitorType(target.getMonitorType());
+		source.setCharted(false);
+		Resource cpu1 = new Resource("1.3.6.1.4.1.9.2.1.57.0", null);
+		cpu1.setHidden(true);
+		cpu1.setResourceType(em.find(ResourceType.class, 2L));
+		source.addResource(cpu1);
+		em.getTransaction().begin();
+		dm.mergeMonitor(source, target);
+		em.getTransaction().commit();
+		assertEquals(1, count("SELECT count(*) FROM device.resource WHERE id_monitor = 1 AND hidden"));
+		assertEquals(0, count("SELECT count(*) FROM device.resource WHERE id_monitor = 1 AND NOT hidden"));
+		assertEquals(0, count("SELECT count(*) FROM device.monitor WHERE charted"));
 		em.close();
 	}
 

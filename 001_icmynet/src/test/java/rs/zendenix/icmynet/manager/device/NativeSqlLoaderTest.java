@@ -16,12 +16,15 @@ import rs.zendenix.icmynet.model.device.Device;
 import rs.zendenix.icmynet.model.device.Monitor;
 import rs.zendenix.icmynet.model.device.Subdevice;
 import rs.zendenix.icmynet.model.device.UserResource;
+import rs.zendenix.icmynet.model.typology.MonitorTypeType;
 
 class NativeSqlLoaderTest {
 
 	@BeforeAll
 	static void setUp() {
 		DeviceTestData.load();
+		TestDatabase.exec("INSERT INTO typology.monitor_type (id_monitor_type, id_device_type, name, type, period, timeout, enabled) VALUES (2, 1, 'Ping', 'SCRIPT', 60, 5, true);"
+				+ "INSERT INTO device.monitor (id_monitor_type, id_device, enabled) VALUES (2, 2, false)");
 	}
 
 	@Test
@@ -48,9 +51,10 @@ class NativeSqlLoaderTest {
 		assertTrue(uplink.getResourceList().stream().anyMatch(r -> r instanceof UserResource && "temperature".equals(r.getName())));
 		assertEquals(1500, full.getPrimaryPolicy().getTimeoutMilliseconds());
 
+		assertEquals(MonitorTypeType.SCRIPT, loader.loadDeviceById(2L).getMonitors().get(0).getMonitorType().getType());
 		Device minimum = loader.loadDeviceByAddress(IPAddressFactory.createAddress("10.0.0.2"));
 		assertEquals("switch2", minimum.getName());
-		assertNull(minimum.getSubdevices().isEmpty() ? null : minimum);
+		assertTrue(minimum.getSubdevices().isEmpty());
 		assertEquals(2, loader.getDevicesForMerge().size());
 		assertEquals("switch2", loader.loadExporterByInterfaceAddress(IPAddressFactory.createAddress("172.16.0.1")).get(0).getName());
 		// the undated address 192.168.1.1 names no exporter
