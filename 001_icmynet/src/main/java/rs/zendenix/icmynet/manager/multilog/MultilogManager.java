@@ -24,10 +24,10 @@ public interface MultilogManager {
     
     Long getSyslogTableSize();
 
-    List<SyslogStatistic> getSyslogStatistic(Date from, Date to, long interval, Collection<IPAddress> exporterIPAddresses, Collection<Integer> facilities, Collection<Integer> severities, String regex);
+    List<SyslogStatistic> getSyslogStatistic(Date from, Date to, long interval, Collection<IPAddress> exporterIPAddresses, Collection<Integer> severities, Collection<Integer> facilities, String regex);
 
-    List<SyslogMessage> getSyslogMessages(Date from, Date to, Collection<IPAddress> exporterIPAddresses, Collection<Integer> facilities, Collection<Integer> severities, String regex, int firstResult,
-            int maxResults) throws SyslogFilterParseException;
+    List<SyslogMessage> getSyslogMessages(Date from, Date to, Collection<IPAddress> exporterIPAddresses, Collection<Integer> severities, Collection<Integer> facilities, String regex, int maxResults,
+            int firstResult) throws SyslogFilterParseException;
 
     List<SyslogPerformance> getSyslogPerformance(Date from, Date to);
     
@@ -56,12 +56,12 @@ public interface MultilogManager {
     void removeAlarm(Long iD);
 
     List<SyslogMessage> getSyslogMessagesNoPaging(Date from, Date to, Collection<IPAddress> exporterIPAddresses,
-			Collection<Integer> facilities, Collection<Integer> severities, String regex) throws SyslogFilterParseException ;
+			Collection<Integer> severities, Collection<Integer> facilities, String regex) throws SyslogFilterParseException ;
     
     SyslogMessage getSyslogMessageByRegex(Date getFrom, Date getTo, IPAddress exporterIP, String regex);
 
 	boolean hasReceivedSyslogFromExporter(Date from, Date to, IPAddress exporterAddress);
 	
-	boolean hasReceivedSyslogFromSubnet(Date from, Date to, IPAddress subnet, IPAddress subnetMask);
+	boolean hasReceivedSyslogFromSubnet(Date from, Date to, IPAddress firstAddress, IPAddress lastAddress);
 
 }

@@ -298,8 +298,10 @@ public class MultilogManagerImpl implements MultilogManager {
     public Long getSnmpTrapMessageSize() {
         long size = 0;
 
-        size += PostgreSQLUtils.getTableSize("multilog.trap_message");
-        size += PostgreSQLUtils.getTableSize("multilog.trap_variable");
+        Long messages = PostgreSQLUtils.getTableSize("multilog.trap_message");
+        Long variables = PostgreSQLUtils.getTableSize("multilog.trap_variable");
+        size += messages == null ? 0 : messages;
+        size += variables == null ? 0 : variables;
 
         return size;
     }

@@ -186,7 +186,7 @@ public class MultiMessageAlarmEvent {
 		    		MultilogManager mm = new MultilogManagerImpl();
 		    		mm.setEm(em);
 		    		Optional<EventlogAlarm> opAlarm 
-		    			= mm.findAllEventlogAlarms().stream().filter(al -> al.getId() == alarm.getId()).findFirst();
+		    			= mm.findAllEventlogAlarms().stream().filter(al -> al.getId().equals(alarm.getId())).findFirst();
 		    		em.close();
 		    		
                 	
