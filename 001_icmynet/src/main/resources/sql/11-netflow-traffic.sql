@@ -1279,21 +1279,39 @@ CREATE TABLE netflow.user_mapping_service_g1 (
     id bigserial PRIMARY KEY,
     time timestamp,
     user_id bigint,
-    port integer
+    port integer,
+    byte_upload bigint,
+    byte_download bigint,
+    pack_upload bigint,
+    pack_download bigint,
+    flow_upload bigint,
+    flow_download bigint
 );
 
 CREATE TABLE netflow.user_mapping_service_g2 (
     id bigserial PRIMARY KEY,
     time timestamp,
     user_id bigint,
-    port integer
+    port integer,
+    byte_upload bigint,
+    byte_download bigint,
+    pack_upload bigint,
+    pack_download bigint,
+    flow_upload bigint,
+    flow_download bigint
 );
 
 CREATE TABLE netflow.user_mapping_service_g3 (
     id bigserial PRIMARY KEY,
     time timestamp,
     user_id bigint,
-    port integer
+    port integer,
+    byte_upload bigint,
+    byte_download bigint,
+    pack_upload bigint,
+    pack_download bigint,
+    flow_upload bigint,
+    flow_download bigint
 );
 
 CREATE TABLE netflow.user_mapping_total_g1 (

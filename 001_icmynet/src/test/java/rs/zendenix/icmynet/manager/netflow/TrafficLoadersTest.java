@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.persistence.EntityManager;
 
@@ -35,6 +36,7 @@ import rs.zendenix.icmynet.manager.netflow.dataloader.query.NetFlowQueryExecutor
 import rs.zendenix.icmynet.manager.netflow.dataremoval.DeleteTrafficManager;
 import rs.zendenix.icmynet.model.netflow.CommonEntity;
 import rs.zendenix.icmynet.model.netflow.IndicatorsData;
+import rs.zendenix.icmynet.model.netflow.TrafficGrain;
 import rs.zendenix.icmynet.model.netflow.VolumeStatistics;
 import rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotal;
 import rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotalG1;
@@ -43,11 +45,13 @@ import rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotalG3;
 import rs.zendenix.icmynet.model.netflow.interfaces.ExporterInterfaceTotalG3;
 import rs.zendenix.icmynet.model.netflow.params.Element;
 import rs.zendenix.icmynet.model.netflow.params.FieldSelectors;
+import rs.zendenix.icmynet.model.netflow.params.Selector;
 import rs.zendenix.icmynet.model.netflow.params.SmartRequest;
 import rs.zendenix.icmynet.model.netflow.params.SmartRequestFactory;
 import rs.zendenix.icmynet.model.netflow.params.TotalRequest;
 import rs.zendenix.icmynet.model.netflow.params.Type;
 import rs.zendenix.icmynet.model.netflow.patterns.PatternSubnetConversation;
+import rs.zendenix.icmynet.model.netflow.patterns.PatternSubnetTotal;
 
 /**
  * Traffic loaders over seeded g3 rows (no dated tables, so every loader reads the *_g3 tables).
@@ -208,5 +212,67 @@ class TrafficLoadersTest {
 		total.setTimeframeFrom(FROM);
 		total.setTimeframeTo(TO);
 		assertEquals(1, new PatternSubnetConversationManager().getTotalSamples(total, em, LOG).size());
+	}
+
+	@Test
+	void topSeriesForEveryElementAndTrafficType() {
+		SmartDataLoadManager manager = new SmartDataLoadManager();
+		manager.setEm(em);
+		for (Element element : Element.values()) {
+			for (Type type : new Type[] { Type.HOST, Type.PROTOCOL, Type.SERVICE }) {
+				String table = element.getClassBase().replaceAll(".*\\.", "").replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase()
+						+ "_" + type.getClassSuffix().toLowerCase() + "_g3";
+				String key = type == Type.HOST ? "host, " : type == Type.PROTOCOL ? "protocol, " : "port, ";
+				String keyValue = type == Type.HOST ? "'192.168.1.1', " : "6, ";
+				String[] owner = element == Element.EXPORTER ? new String[] { "exporter", "'10.0.0.1'" }
+						: element == Element.INTERFACE ? new String[] { "exporter, interface", "'10.0.0.1', 1" }
+						: element == Element.USER ? new String[] { "user_id", "5" } : new String[] { "pattern", String.valueOf(allTraffic) };
+				TestDatabase.exec("INSERT INTO netflow." + table + " (time, " + key + owner[0] + ") VALUES ('2024-01-01 06:00', " + keyValue + owner[1] + ")");
+				boolean inOut = element == Element.INTERFACE || element == Element.PATTERN_SUBNET;
+				FieldSelectors selectors = new FieldSelectors();
+				if (element != Element.EXPORTER || type != Type.PROTOCOL)
+					selectors.setGrouping(inOut ? Selector.OUT : Selector.SRC);
+				if (inOut && type != Type.PROTOCOL)
+					selectors.addSummarizing(Selector.SRC);
+				SmartRequest request = SmartRequestFactory.newRequest().setElement(element).setTrafficType(type).setFieldSelectors(selectors)
+						.setExporterAddresses(Collections.singleton(EXPORTER)).setInterfaceNumber(1).setUserId(5L).setPatternId(allTraffic)
+						.setTimeframeFrom(FROM).setTimeframeTo(TO).getRequest();
+				List<CommonEntity> samples = manager.getSamples(request);
+				assertEquals(1, samples.size(), table);
+				assertEquals(request.getEntityClassName(TrafficGrain.THREE), samples.get(0).getClass().getName());
+			}
+		}
+	}
+
+	@Test
+	void totalsForOneElementOrTheChildrenOfAPatternSubnetOrSet() {
+		TestDatabase.exec("INSERT INTO netflow_conf.subnet_set (id, name) VALUES (101, 'offices');"
+				+ "INSERT INTO netflow_conf.subnet (id, address, name, id_set) VALUES (201, '192.168.1.0/24', 'lan', 101), (202, '10.1.0.0/16', 'dc', NULL);"
+				+ "INSERT INTO netflow.pattern_subnet_total_g3 (time, pattern, subnet, \"set\") VALUES ('2024-01-01 03:00', " + allTraffic + ", 201, NULL), "
+				+ "('2024-01-01 03:00', " + allTraffic + ", 202, NULL), ('2024-01-01 03:00', " + allTraffic + ", NULL, 101)");
+		StructureManagerImpl structure = new StructureManagerImpl();
+		structure.setEm(em);
+		structure.updateCache();
+		SmartDataLoadManager manager = new SmartDataLoadManager();
+		manager.setEm(em);
+		SmartRequest request = SmartRequestFactory.newRequest().setElement(Element.EXPORTER).setTrafficType(Type.TOTAL)
+				.setFieldSelectors(new FieldSelectors()).setExporterAddresses(Collections.singleton(EXPORTER)).setPatternId(allTraffic)
+				.setTimeframeFrom(FROM).setTimeframeTo(TO).getRequest();
+		assertEquals(3, manager.getSamples(request).size());
+
+		request.setElement(Element.PATTERN_SUBNET);
+		request.setFieldSelectors(new FieldSelectors().setGrouping(Selector.OUT));
+		assertEquals(Arrays.asList(201L, 202L), subnetIds(manager.getSamples(request)));
+		request.setSetId(101L);
+		assertEquals(Arrays.asList(201L), subnetIds(manager.getSamples(request)));
+		request.setSetId(null);
+		request.setSubnetId(201L);
+		assertEquals(Arrays.asList(201L), subnetIds(manager.getSamples(request)));
+		request.setSubnetFromSetView(true);
+		assertTrue(manager.getSamples(request).isEmpty());
+	}
+
+	private static List<Long> subnetIds(List<CommonEntity> totals) {
+		return totals.stream().map(t -> ((PatternSubnetTotal) t).getSubnet().getId()).sorted().collect(Collectors.toList());
 	}
 }
