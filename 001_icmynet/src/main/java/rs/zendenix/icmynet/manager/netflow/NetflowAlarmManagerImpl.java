@@ -175,7 +175,10 @@ public class NetflowAlarmManagerImpl extends AbstractManager implements NetflowA
         String resolvedScopeType = resolveScopeType(nodeType);
 
         List<String> sourceDescriptions = NetflowAlarmsHelper.getSourceDescriptionForSearch(nodeType, resolvedScopeID, nodeFirstID, nodeSecondId, interfaceSNMP, resolvedScopeType);
-
+        // A node type without source descriptions matches no event.
+        if (sourceDescriptions.isEmpty()) {
+            return new ArrayList<AlarmsDTO>();
+        }
 
         String sourceDescriptionsSqlClause = NetflowAlarmsHelper.getNativeSqlForSourceDescriptions(sourceDescriptions);
 

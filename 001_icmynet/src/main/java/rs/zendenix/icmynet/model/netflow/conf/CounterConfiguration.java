@@ -152,8 +152,8 @@ public abstract class CounterConfiguration implements Configuration {
             return true;
         }
         if (obj instanceof CounterConfiguration) {
-            // Equality depends on id alone.
-            return id.equals(((CounterConfiguration) obj).getId());
+            // Equality depends on id alone; an unsaved configuration equals only itself.
+            return id != null && id.equals(((CounterConfiguration) obj).getId());
         }
         return false;
     }

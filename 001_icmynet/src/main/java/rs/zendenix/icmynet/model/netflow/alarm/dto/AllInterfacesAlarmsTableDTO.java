@@ -24,11 +24,12 @@ public class AllInterfacesAlarmsTableDTO extends AllExportersAlarmsTableDTO {
     }
 
     /**
-     * super.copy() fills the exporter id and shared fields; only the interface is added here.
+     * internalCopy fills the exporter id and shared fields; only the interface is added here.
      */
     @Override
     public AllInterfacesAlarmsTableDTO copy() {
-        AllInterfacesAlarmsTableDTO alarm = (AllInterfacesAlarmsTableDTO) super.copy();
+        AllInterfacesAlarmsTableDTO alarm = new AllInterfacesAlarmsTableDTO( sourceDescription);
+        alarm.internalCopy( this);
         alarm.interfaceSNMP = this.interfaceSNMP;
         return alarm;
     }
