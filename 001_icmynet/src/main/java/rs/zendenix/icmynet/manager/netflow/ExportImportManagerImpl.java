@@ -477,11 +477,11 @@ public class ExportImportManagerImpl extends AbstractManager implements ExportIm
 			counterConfigNodeNew.setValue(counterConfiguration.getValue());
 			if (counterConfiguration instanceof InterfaceCounterConfiguration) {
 				InterfaceCounterConfiguration interfaceCounterConfiguration = (InterfaceCounterConfiguration) counterConfiguration;
-				counterConfigNodeNew.setExporterAddress(interfaceCounterConfiguration.getExporter().toString());
+				counterConfigNodeNew.setExporterAddress(interfaceCounterConfiguration.getExporter().getIpAddress().toString());
 				counterConfigNodeNew.setInterfaceId(interfaceCounterConfiguration.getInterface());
 			} else if (counterConfiguration instanceof ExporterCounterConfiguration) {
 				ExporterCounterConfiguration exporterCounterConfiguration = (ExporterCounterConfiguration) counterConfiguration;
-				counterConfigNodeNew.setExporterAddress(exporterCounterConfiguration.getExporter().toString());
+				counterConfigNodeNew.setExporterAddress(exporterCounterConfiguration.getExporter().getIpAddress().toString());
 			} else if (counterConfiguration instanceof PatternCounterConfiguration) {
 				PatternCounterConfiguration patternCounterConfiguration = (PatternCounterConfiguration) counterConfiguration;
 				// Pattern, subnet and set references are written as database ids. On import they
