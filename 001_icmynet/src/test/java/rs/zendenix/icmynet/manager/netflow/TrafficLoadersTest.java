@@ -22,6 +22,8 @@ import org.junit.jupiter.api.Test;
 import rs.zendenix.icmynet.TestDatabase;
 import rs.zendenix.icmynet.common.address.IPAddress;
 import rs.zendenix.icmynet.common.address.IPAddressFactory;
+import rs.zendenix.icmynet.manager.netflow.dataloader.AllTrafficDataLoaderManager;
+import rs.zendenix.icmynet.manager.netflow.dataloader.ConversationsStatisticsManager;
 import rs.zendenix.icmynet.manager.netflow.dataloader.EndUserDataManager;
 import rs.zendenix.icmynet.manager.netflow.dataloader.EndUsersStatisticsManager;
 import rs.zendenix.icmynet.manager.netflow.dataloader.ExporterDataManager;
@@ -29,6 +31,9 @@ import rs.zendenix.icmynet.manager.netflow.dataloader.InterfaceDataManager;
 import rs.zendenix.icmynet.manager.netflow.dataloader.InterfaceDataManager.InterfaceDescriptor;
 import rs.zendenix.icmynet.manager.netflow.dataloader.PatternSubnetDataManager;
 import rs.zendenix.icmynet.manager.netflow.dataloader.PatternSubnetDataManager.PatternSubnetRequest;
+import rs.zendenix.icmynet.manager.netflow.dataloader.SubnetSetsStatisticsManager;
+import rs.zendenix.icmynet.manager.netflow.dataloader.TopServicesDataLoaderManager;
+import rs.zendenix.icmynet.manager.netflow.dataloader.conversation.ExporterConversationManager;
 import rs.zendenix.icmynet.manager.netflow.dataloader.conversation.InterfaceConversationManager;
 import rs.zendenix.icmynet.manager.netflow.dataloader.conversation.PatternSubnetConversationManager;
 import rs.zendenix.icmynet.manager.netflow.dataloader.conversation.UserConversationManager;
@@ -38,6 +43,7 @@ import rs.zendenix.icmynet.model.netflow.CommonEntity;
 import rs.zendenix.icmynet.model.netflow.IndicatorsData;
 import rs.zendenix.icmynet.model.netflow.TrafficGrain;
 import rs.zendenix.icmynet.model.netflow.VolumeStatistics;
+import rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceConversation;
 import rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotal;
 import rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotalG1;
 import rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotalG2;
@@ -52,6 +58,7 @@ import rs.zendenix.icmynet.model.netflow.params.TotalRequest;
 import rs.zendenix.icmynet.model.netflow.params.Type;
 import rs.zendenix.icmynet.model.netflow.patterns.PatternSubnetConversation;
 import rs.zendenix.icmynet.model.netflow.patterns.PatternSubnetTotal;
+import rs.zendenix.icmynet.model.netflow.usermapping.UserMappingTotal;
 
 /**
  * Traffic loaders over seeded g3 rows (no dated tables, so every loader reads the *_g3 tables).
@@ -90,6 +97,13 @@ class TrafficLoadersTest {
 				+ "('2024-01-01 03:00', 5, '192.168.1.5', '1.1.1.1', 443, 6, 7, 9);");
 		em = TestDatabase.em();
 		allTraffic = ((Number) em.createNativeQuery("SELECT id FROM netflow_conf.pattern WHERE name = 'All Traffic'").getSingleResult()).longValue();
+		TestDatabase.exec("INSERT INTO netflow_conf.subnet_set (id, name) VALUES (101, 'offices');"
+				+ "INSERT INTO netflow_conf.subnet (id, address, name, id_set) VALUES (201, '192.168.1.0/24', 'lan', 101), (202, '10.1.0.0/16', 'dc', NULL);"
+				+ "INSERT INTO netflow.pattern_subnet_total_g3 (time, pattern, subnet, \"set\", flow_in, flow_out) VALUES ('2024-01-01 03:00', " + allTraffic + ", 201, NULL, 1, 1), "
+				+ "('2024-01-01 03:00', " + allTraffic + ", 202, NULL, 1, 1), ('2024-01-01 03:00', " + allTraffic + ", NULL, 101, 3, 4);"
+				+ "INSERT INTO netflow.pattern_subnet_service_g3 (time, pattern, port, byte_in_src, byte_out_src, byte_in_dst, byte_out_dst) VALUES "
+				+ "('2024-01-01 03:00', " + allTraffic + ", 80, 100, 100, 100, 100), ('2024-01-01 06:00', " + allTraffic + ", 80, 100, 100, 100, 100), "
+				+ "('2024-01-01 06:00', " + allTraffic + ", 443, 1, 1, 1, 1)");
 	}
 
 	@AfterAll
@@ -219,24 +233,25 @@ class TrafficLoadersTest {
 		SmartDataLoadManager manager = new SmartDataLoadManager();
 		manager.setEm(em);
 		for (Element element : Element.values()) {
-			for (Type type : new Type[] { Type.HOST, Type.PROTOCOL, Type.SERVICE }) {
+			for (Type type : new Type[] { Type.AS, Type.HOST, Type.PROTOCOL, Type.QOS, Type.SERVICE }) {
 				String table = element.getClassBase().replaceAll(".*\\.", "").replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase()
 						+ "_" + type.getClassSuffix().toLowerCase() + "_g3";
-				String key = type == Type.HOST ? "host, " : type == Type.PROTOCOL ? "protocol, " : "port, ";
+				String key = type == Type.AS ? "\"as\", " : type == Type.QOS ? "tos, " : type == Type.HOST ? "host, " : type == Type.PROTOCOL ? "protocol, " : "port, ";
 				String keyValue = type == Type.HOST ? "'192.168.1.1', " : "6, ";
 				String[] owner = element == Element.EXPORTER ? new String[] { "exporter", "'10.0.0.1'" }
 						: element == Element.INTERFACE ? new String[] { "exporter, interface", "'10.0.0.1', 1" }
 						: element == Element.USER ? new String[] { "user_id", "5" } : new String[] { "pattern", String.valueOf(allTraffic) };
-				TestDatabase.exec("INSERT INTO netflow." + table + " (time, " + key + owner[0] + ") VALUES ('2024-01-01 06:00', " + keyValue + owner[1] + ")");
+				TestDatabase.exec("INSERT INTO netflow." + table + " (time, " + key + owner[0] + ") VALUES ('2024-02-01 06:00', " + keyValue + owner[1] + ")");
 				boolean inOut = element == Element.INTERFACE || element == Element.PATTERN_SUBNET;
 				FieldSelectors selectors = new FieldSelectors();
-				if (element != Element.EXPORTER || type != Type.PROTOCOL)
+				boolean single = type == Type.PROTOCOL || type == Type.QOS;
+				if (element != Element.EXPORTER || !single)
 					selectors.setGrouping(inOut ? Selector.OUT : Selector.SRC);
-				if (inOut && type != Type.PROTOCOL)
+				if (inOut && !single)
 					selectors.addSummarizing(Selector.SRC);
 				SmartRequest request = SmartRequestFactory.newRequest().setElement(element).setTrafficType(type).setFieldSelectors(selectors)
 						.setExporterAddresses(Collections.singleton(EXPORTER)).setInterfaceNumber(1).setUserId(5L).setPatternId(allTraffic)
-						.setTimeframeFrom(FROM).setTimeframeTo(TO).getRequest();
+						.setTimeframeFrom(at("2024-02-01 00:00")).setTimeframeTo(at("2024-02-01 09:00")).getRequest();
 				List<CommonEntity> samples = manager.getSamples(request);
 				assertEquals(1, samples.size(), table);
 				assertEquals(request.getEntityClassName(TrafficGrain.THREE), samples.get(0).getClass().getName());
@@ -246,10 +261,6 @@ class TrafficLoadersTest {
 
 	@Test
 	void totalsForOneElementOrTheChildrenOfAPatternSubnetOrSet() {
-		TestDatabase.exec("INSERT INTO netflow_conf.subnet_set (id, name) VALUES (101, 'offices');"
-				+ "INSERT INTO netflow_conf.subnet (id, address, name, id_set) VALUES (201, '192.168.1.0/24', 'lan', 101), (202, '10.1.0.0/16', 'dc', NULL);"
-				+ "INSERT INTO netflow.pattern_subnet_total_g3 (time, pattern, subnet, \"set\") VALUES ('2024-01-01 03:00', " + allTraffic + ", 201, NULL), "
-				+ "('2024-01-01 03:00', " + allTraffic + ", 202, NULL), ('2024-01-01 03:00', " + allTraffic + ", NULL, 101)");
 		StructureManagerImpl structure = new StructureManagerImpl();
 		structure.setEm(em);
 		structure.updateCache();
@@ -274,5 +285,68 @@ class TrafficLoadersTest {
 
 	private static List<Long> subnetIds(List<CommonEntity> totals) {
 		return totals.stream().map(t -> ((PatternSubnetTotal) t).getSubnet().getId()).sorted().collect(Collectors.toList());
+	}
+
+	@Test
+	void dashboardListsAndAllTrafficSeries() {
+		ConversationsStatisticsManager conversations = new ConversationsStatisticsManager();
+		conversations.setEm(em);
+		List<VolumeStatistics<String>> top = conversations.getVolumeStatistics(FROM, TO, 1);
+		assertEquals(1, top.size());
+		assertEquals("192.168.1.1 <=> 8.8.8.8 : 53 : 17", top.get(0).getId());
+		assertEquals(20L, top.get(0).getVolumeOutSrc());
+
+		SubnetSetsStatisticsManager sets = new SubnetSetsStatisticsManager();
+		sets.setEm(em);
+		VolumeStatistics<Long> set = sets.getVolumeStatistics(FROM, TO, 5).get(0);
+		assertEquals("offices", set.getDisplayName());
+		assertEquals(4L, set.getVolumeOut());
+
+		AllTrafficDataLoaderManager allTrafficSeries = new AllTrafficDataLoaderManager();
+		allTrafficSeries.setEm(em);
+		assertEquals(80, allTrafficSeries.getSamplesInTimeframe(FROM, TO).get(0).getBytesOut());
+	}
+
+	@Test
+	void topServicesAndTheirSeries() {
+		TopServicesDataLoaderManager services = new TopServicesDataLoaderManager();
+		services.setEm(em);
+		assertEquals(Arrays.asList(80), services.getTopNServices(FROM, TO, 1));
+		assertEquals(2, services.getSamples(FROM, TO, Arrays.asList(80)).size());
+	}
+
+	@Test
+	void domainTotalMergesItsUsersPerStartTime() {
+		TestDatabase.exec("INSERT INTO netflow.\"user\" (id, username, domain) VALUES (5, 'ana', 'corp'), (6, 'bob', 'corp');"
+				+ "INSERT INTO netflow.user_mapping_total_g3 (time, user_id, byte_upload, byte_download, pack_upload, pack_download, flow_upload, flow_download) "
+				+ "VALUES ('2024-03-01 03:00', 5, 12, 23, 1, 2, 1, 1), ('2024-03-01 03:00', 6, 100, 200, 1, 1, 1, 1), ('2024-03-01 06:00', 6, 1, 1, 1, 1, 1, 1)");
+		TotalRequest total = new TotalRequest();
+		total.setElement(Element.USER);
+		total.setUserDomain("corp");
+		total.setTimeframeFrom(at("2024-03-01 00:00"));
+		total.setTimeframeTo(at("2024-03-01 09:00"));
+		SmartDataLoadManager manager = new SmartDataLoadManager();
+		manager.setEm(em);
+		List<CommonEntity> merged = manager.getTotalSamples(total);
+		assertEquals(2, merged.size());
+		assertEquals(112L, ((UserMappingTotal) merged.get(0)).getBytesSrc());
+		assertEquals(Long.valueOf(12), em.createQuery("SELECT u.bytesSrc FROM UserMappingTotalG3 u WHERE u.userId = 5 AND u.bytesDst = 23", Long.class).getSingleResult());
+	}
+
+	@Test
+	void exporterConversationsFilteredByTag() {
+		TestDatabase.exec("INSERT INTO device.device (id_device, name, ip_address) VALUES (1, 'r1', '10.0.0.1'), (2, 'r2', '10.0.0.2');"
+				+ "INSERT INTO typology.device_device_type VALUES (1, 2), (2, 2); INSERT INTO device.tag (id_tag, name) VALUES (1, 'core');"
+				+ "INSERT INTO device.device_tag VALUES (1, 1);"
+				+ "INSERT INTO netflow.exporter_device_conversation_g3 (time, exporter, source, destination, service, protocol, byte_src, byte_dst) VALUES "
+				+ "('2024-04-01 03:00', '10.0.0.1', '192.168.1.1', '8.8.8.8', 53, 17, 1, 1), ('2024-04-01 03:00', '10.0.0.2', '192.168.1.2', '8.8.8.8', 53, 17, 1, 1)");
+		SmartRequest request = SmartRequestFactory.newRequest().setElement(Element.EXPORTER).setTrafficType(Type.CONVERSATION)
+				.setFieldSelectors(new FieldSelectors()).setExporterTag(1L).setTimeframeFrom(at("2024-04-01 00:00")).setTimeframeTo(at("2024-04-01 09:00")).getRequest();
+		List<CommonEntity> tagged = new ExporterConversationManager().getSamples(request, em, LOG);
+		assertEquals(Arrays.asList(EXPORTER), tagged.stream().map(c -> ((ExporterDeviceConversation) c).getExporterAddress()).collect(Collectors.toList()));
+		request.setExporterTagId(null);
+		request.setExportersWithoutTag(true);
+		List<CommonEntity> untagged = new ExporterConversationManager().getSamples(request, em, LOG);
+		assertEquals("10.0.0.2", ((ExporterDeviceConversation) untagged.get(0)).getExporterAddress().toString());
 	}
 }
