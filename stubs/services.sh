@@ -2,7 +2,8 @@
 # Starts the services the tests need, when they are not running (run as root; safe to run again):
 #  - PostgreSQL 15 on 127.0.0.1:5432 and the databases icmynet_test plus any named as arguments or in ICMYNET_DBS;
 #  - Elasticsearch 8.7.1 (integ-test distribution from Maven Central) on 127.0.0.1:9200 as user "elastic",
-#    with the delete-by-query stand-in plugin (stubs/es-delete-by-query) in place of the missing reindex module.
+#    with the delete-by-query stand-in plugin (stubs/es-delete-by-query) in place of the missing reindex module;
+#  - the whois stand-in (stubs/whois-server) on port 43 of the loopback addresses its data files name.
 # Usage: stubs/services.sh [extra_db ...]
 set -euo pipefail
 
@@ -95,6 +96,25 @@ start_elasticsearch() {
     exit 1
 }
 
+start_whois() {
+    local dir="$STUBS/whois-server" address up=1
+    for address in $(sed -n 's/^listen|//p' "$dir"/data/*.txt); do
+        timeout 5 bash -c "exec 3<>/dev/tcp/$address/43" 2>/dev/null || up=0
+    done
+    [ "$up" = 1 ] && return
+    setsid "$(java17_home)/bin/java" "$dir/src/main/java/rs/zendenix/icmynet/stubs/whois/WhoisStandIn.java" "$dir/data" \
+        </dev/null >"$BUILD/whois-server.out" 2>&1 9>&- &
+    for _ in $(seq 60); do
+        grep -qsx ready "$BUILD/whois-server.out" && return
+        kill -0 $! 2>/dev/null || break
+        sleep 1
+    done
+    cat "$BUILD/whois-server.out" >&2
+    echo "the whois stand-in did not come up" >&2
+    exit 1
+}
+
 start_postgres "$@"
 start_elasticsearch
+start_whois
 echo "services up in $((SECONDS - START)) s"
