@@ -33,9 +33,9 @@ public class MibManagerImpl implements MibManager {
 	private static final Pattern patternTextualConventionIntegerArray= Pattern.compile("INTEGER\\s*\\{\\s*\\S+\\s*\\(\\s*\\d+\\s*\\)(?:\\s*,\\s*\\S+\\s*\\(\\s*\\d+\\s*\\))*\\s*\\}");
 	/**
 	 * Finds one item: group 1 is the label and group 2 the digits, so "down(2)" gives "down" and
-	 * "2".
+	 * "2". The label stops at a brace or comma, so "INTEGER{true(1), false(2)}" gives "true".
 	 */
-	private static final Pattern patternTextualConventionIntegerItem= Pattern.compile("(\\S+)\\s*\\(\\s*(\\d+)\\s*\\)");
+	private static final Pattern patternTextualConventionIntegerItem= Pattern.compile("([^\\s{,(]+)\\s*\\(\\s*(\\d+)\\s*\\)");
 	
 	@PersistenceContext(unitName = "icmynet")
 	private EntityManager em;
@@ -242,11 +242,10 @@ public class MibManagerImpl implements MibManager {
 		
 		// assign each child to the table whose header OID it starts with
 		for(MIBElement child : childrenList) {
-			// The map is keyed by the table (the header's parent). A child is appended once for
-			// each header whose OID text it starts with. Tables with no matched children are left
-			// out.
+			// The map is keyed by the table (the header's parent). A child belongs to the header
+			// whose OID plus a dot it starts with. Tables with no matched children are left out.
 			for(MIBElement h : validHeaders) {
-				if(child.getOid().startsWith(h.getOid())) {
+				if(child.getOid().startsWith(h.getOid() + ".")) {
 					List<MIBElement> foundChildren = tableColumns.get(h.getParent());
 					if(foundChildren == null) {
 						tableColumns.put(h.getParent(), foundChildren = new ArrayList<MIBElement>());
@@ -405,6 +404,16 @@ public class MibManagerImpl implements MibManager {
 				if (mibElement.getModules().size() == 0) {
 					em.remove(mibElement);
 				}
+			}
+			
+			// the module's own imports and textual conventions refer to it
+			for (MIBModuleImport ownImport : em.createNamedQuery("MIBModuleImport.findForModule", MIBModuleImport.class)
+					.setParameter("module", module).getResultList()) {
+				em.remove(ownImport);
+			}
+			for (MIBTextualConvention convention : em.createNamedQuery("MIBTextualConvention.findByModule", MIBTextualConvention.class)
+					.setParameter("module", module).getResultList()) {
+				em.remove(convention);
 			}
 			
 			// remove the module itself

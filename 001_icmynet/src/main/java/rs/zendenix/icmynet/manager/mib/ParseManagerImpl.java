@@ -95,7 +95,7 @@ public class ParseManagerImpl implements ParseManager {
 	// RegData to handle with MIB numbers and structures
 	private static final String MIB_NUMBERS = "(\\s+\\d+)(\\s+(\\d+))?";
 	private static final String MIB_PARENTS = "\\S+";
-	private static final String MIB_PARENT_ELEMENTS = "";
+	private static final String MIB_PARENT_ELEMENTS = "(\\S+)\\((\\d+)\\)";
 
 	// ====================================================================================
 	// pre-compiled patterns
@@ -1192,7 +1192,7 @@ public class ParseManagerImpl implements ParseManager {
 		if (displayHint != null) {
 			displayHint = displayHint.trim();
 			logger.trace("DISPLAY-HINT: " + displayHint);
-			textual_convention.setDescription(displayHint);
+			textual_convention.setDisplayHint(displayHint);
 		}
 		logger.trace("STATUS: " + status);
 		textual_convention.setStatus(status);

@@ -84,6 +84,25 @@ public class MIBCapabilitySupport implements Serializable, PersistenceCapable {
         this.name = null;
     }
 
+    public PersistenceCapable pcNewInstance(final StateManager sm, final Object oid, final boolean clear) {
+        final MIBCapabilitySupport pc = new MIBCapabilitySupport();
+        if (clear) {
+            pc.pcClearFields();
+        }
+        pc.pcStateManager = sm;
+        pc.pcCopyKeyFieldsFromObjectId(oid);
+        return pc;
+    }
+
+    public PersistenceCapable pcNewInstance(final StateManager sm, final boolean clear) {
+        final MIBCapabilitySupport pc = new MIBCapabilitySupport();
+        if (clear) {
+            pc.pcClearFields();
+        }
+        pc.pcStateManager = sm;
+        return pc;
+    }
+
     /**
      * Must match the length of the pcFieldNames, pcFieldTypes and pcFieldFlags arrays and the
      * number of switch cases.

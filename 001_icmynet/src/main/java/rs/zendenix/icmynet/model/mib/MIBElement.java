@@ -1,5 +1,8 @@
 package rs.zendenix.icmynet.model.mib;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,6 +27,15 @@ import javax.persistence.NamedQuery;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Transient;
+
+import org.apache.openjpa.enhance.FieldConsumer;
+import org.apache.openjpa.enhance.FieldSupplier;
+import org.apache.openjpa.enhance.PCRegistry;
+import org.apache.openjpa.enhance.PersistenceCapable;
+import org.apache.openjpa.enhance.RedefinitionHelper;
+import org.apache.openjpa.enhance.StateManager;
+import org.apache.openjpa.util.InternalException;
+import org.apache.openjpa.util.LongId;
 
 import rs.zendenix.icmynet.model.common.CoreEntity;
 import rs.zendenix.icmynet.utility.CommonDisplayItem;
@@ -52,7 +64,7 @@ import rs.zendenix.icmynet.utility.CommonDisplayItem;
         @NamedQuery(name = "MIBElement.findAll", query = "select o from MIBElement o"),
         @NamedQuery(name = "MIBElement.removeAll", query = "delete from MIBElement o")
 })
-public class MIBElement implements Serializable, Comparable<MIBElement>, CommonDisplayItem, CoreEntity {
+public class MIBElement implements Serializable, Comparable<MIBElement>, CommonDisplayItem, CoreEntity, PersistenceCapable {
 
     private static final long serialVersionUID = 1L;
 
@@ -97,81 +109,81 @@ public class MIBElement implements Serializable, Comparable<MIBElement>, CommonD
 
     @Override
     public Long getId() {
-        return id;
+        return pcGetid(this);
     }
 
     // A null argument throws NullPointerException when unboxed into the primitive field. An
     // unsaved element reports 0.
     @Override
     public void setId(Long id) {
-        this.id = id;
+        pcSetid(this, id);
     }
 
     public MIBElement getParent() {
-        return parent;
+        return pcGetparent(this);
     }
 
     public void setParent(MIBElement parent) {
-        this.parent = parent;
+        pcSetparent(this, parent);
     }
 
     public Set<MIBModule> getModules() {
-        return modules;
+        return pcGetmodules(this);
     }
 
     public void setModules(Set<MIBModule> modules) {
-        this.modules = modules;
+        pcSetmodules(this, modules);
     }
 
     public void addModule(MIBModule module) {
-        if (modules == null) {
-            modules = new HashSet<>();
+        if (pcGetmodules(this) == null) {
+            pcSetmodules(this, new HashSet<>());
         }
-        modules.add(module);
+        pcGetmodules(this).add(module);
     }
 
     public boolean isInModule(MIBModule module) {
-        return modules != null && modules.contains(module);
+        return pcGetmodules(this) != null && pcGetmodules(this).contains(module);
     }
 
     public String getOid() {
-        return oid;
+        return pcGetoid(this);
     }
 
     public void setOid(String oid) {
-        this.oid = oid;
+        pcSetoid(this, oid);
     }
 
     public String getName() {
-        return name;
+        return pcGetname(this);
     }
 
     public void setName(String name) {
-        this.name = name;
+        pcSetname(this, name);
     }
 
     public String getStatus() {
-        return status;
+        return pcGetstatus(this);
     }
 
     public void setStatus(String status) {
-        this.status = status;
+        pcSetstatus(this, status);
     }
 
     public String getReference() {
-        return reference;
+        return pcGetreference(this);
     }
 
     public void setReference(String reference) {
-        this.reference = reference;
+        pcSetreference(this, reference);
     }
 
     public String getDescription() {
-        return description;
+        return pcGetdescription(this);
     }
 
     public void setDescription(String description) {
-        this.description = description;
+        pcSetdescription(this, description);
     }
 
     // Orders by the numeric value of the last OID arc; non-numeric arcs compare as equal.
@@ -192,7 +204,7 @@ public class MIBElement implements Serializable, Comparable<MIBElement>, CommonD
         try {
             // Dots become ";" first because split takes a regex, where "." matches any character.
             // A trailing dot is ignored because split drops trailing empty parts.
-            String[] split = oid.replace(".", ";").split(";");
+            String[] split = pcGetoid(this).replace(".", ";").split(";");
             return split[split.length - 1];
         } catch (Exception e) {
             return "-";
@@ -200,11 +212,11 @@ public class MIBElement implements Serializable, Comparable<MIBElement>, CommonD
     }
 
     public List<MIBElement> getChildren() {
-        return children;
+        return pcGetchildren(this);
     }
 
     public void setChildren(List<MIBElement> children) {
-        this.children = children;
+        pcSetchildren(this, children);
     }
 
     public long getChildCount() {
@@ -228,6 +240,535 @@ public class MIBElement implements Serializable, Comparable<MIBElement>, CommonD
 
     @Override
     public String toString() {
-        return name + " (" + oid + ")";
+        return pcGetname(this) + " (" + pcGetoid(this) + ")";
+    }
+
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        boolean pc = pcSerializing();
+
+        out.defaultWriteObject();
+
+        if (pc) pcSetDetachedState(null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        pcSetDetachedState(PersistenceCapable.DESERIALIZED);
+
+        in.defaultReadObject();
+    }
+
+    // && ---------------------------------------------------------------------------------------------------------------------
+    // && - PersistenceCapable
+    // && ---------------------------------------------------------------------------------------------------------------------
+
+    // && - definitions
+
+    // Root of the hierarchy: no inherited fields, so absolute and local indices coincide and
+    // subclasses number their own fields from pcGetManagedFieldCount() on.
+    private static int pcInheritedFieldCount;
+    private static String[] pcFieldNames;
+    private static Class[] pcFieldTypes;
+    private static byte[] pcFieldFlags;
+    private static Class pcPCSuperclass;
+    protected transient StateManager pcStateManager;
+    private transient Object pcDetachedState;
+    static Class listClass;
+    static Class stringClass;
+    static Class setClass;
+    static Class mibElementClass;
+
+    static {
+        // Alphabetical order: children 0, description 1, id 2, modules 3, name 4, oid 5, parent 6,
+        // reference 7, status 8. The switches, the accessor offsets and
+        // pcCopyKeyFieldsFromObjectId follow it.
+        pcFieldNames = (new String[] { "children", "description", "id", "modules", "name", "oid", "parent", "reference", "status" });
+        pcFieldTypes = (new Class[] {
+                listClass != null ? listClass : (listClass = classForName("java.util.List")),
+                stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")),
+                Long.TYPE,
+                setClass != null ? setClass : (setClass = classForName("java.util.Set")),
+                stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")),
+                stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")),
+                mibElementClass != null ? mibElementClass : (mibElementClass = classForName("rs.zendenix.icmynet.model.mib.MIBElement")),
+                stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")),
+                stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")) });
+        pcFieldFlags = (new byte[] { 26, 26, 26, 26, 26, 26, 26, 26, 26 });
+        PCRegistry.register((mibElementClass != null ? mibElementClass : (mibElementClass = classForName("rs.zendenix.icmynet.model.mib.MIBElement"))), pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass, "MIBElement", new MIBElement());
+    }
+
+    // && - methods
+
+    public int pcGetEnhancementContractVersion() {
+        return 1674154;
+    }
+
+    static Class classForName(String s) {
+        try {
+            return Class.forName(s);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    protected void pcClearFields() {
+        children = null;
+        description = null;
+        id = 0L;
+        modules = null;
+        name = null;
+        oid = null;
+        parent = null;
+        reference = null;
+        status = null;
+    }
+
+    public PersistenceCapable pcNewInstance(StateManager stateManager, Object obj, boolean flag) {
+        MIBElement pc = new MIBElement();
+        if (flag) {
+            pc.pcClearFields();
+        }
+        pc.pcStateManager = stateManager;
+        pc.pcCopyKeyFieldsFromObjectId(obj);
+        return pc;
+    }
+
+    public PersistenceCapable pcNewInstance(StateManager stateManager, boolean flag) {
+        MIBElement pc = new MIBElement();
+        if (flag) {
+            pc.pcClearFields();
+        }
+        pc.pcStateManager = stateManager;
+        return pc;
+    }
+
+    protected static int pcGetManagedFieldCount() {
+        return 9;
+    }
+
+    public void pcReplaceField(int i) {
+        int j = i - pcInheritedFieldCount;
+        if (j < 0) {
+            throw new IllegalArgumentException();
+        }
+        switch (j) {
+        case 0:
+            children = (List) pcStateManager.replaceObjectField(this, i);
+            return;
+        case 1:
+            description = pcStateManager.replaceStringField(this, i);
+            return;
+        case 2:
+            id = pcStateManager.replaceLongField(this, i);
+            return;
+        case 3:
+            modules = (Set) pcStateManager.replaceObjectField(this, i);
+            return;
+        case 4:
+            name = pcStateManager.replaceStringField(this, i);
+            return;
+        case 5:
+            oid = pcStateManager.replaceStringField(this, i);
+            return;
+        case 6:
+            parent = (MIBElement) pcStateManager.replaceObjectField(this, i);
+            return;
+        case 7:
+            reference = pcStateManager.replaceStringField(this, i);
+            return;
+        case 8:
+            status = pcStateManager.replaceStringField(this, i);
+            return;
+        default:
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public void pcReplaceFields(int[] ai) {
+        for (int i = 0; i < ai.length; i++) pcReplaceField(ai[i]);
+    }
+
+    public void pcProvideField(int i) {
+        int j = i - pcInheritedFieldCount;
+        if (j < 0) {
+            throw new IllegalArgumentException();
+        }
+        switch (j) {
+        case 0:
+            pcStateManager.providedObjectField(this, i, children);
+            return;
+        case 1:
+            pcStateManager.providedStringField(this, i, description);
+            return;
+        case 2:
+            pcStateManager.providedLongField(this, i, id);
+            return;
+        case 3:
+            pcStateManager.providedObjectField(this, i, modules);
+            return;
+        case 4:
+            pcStateManager.providedStringField(this, i, name);
+            return;
+        case 5:
+            pcStateManager.providedStringField(this, i, oid);
+            return;
+        case 6:
+            pcStateManager.providedObjectField(this, i, parent);
+            return;
+        case 7:
+            pcStateManager.providedStringField(this, i, reference);
+            return;
+        case 8:
+            pcStateManager.providedStringField(this, i, status);
+            return;
+        default:
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public void pcProvideFields(int[] ai) {
+        for (int i = 0; i < ai.length; i++) pcProvideField(ai[i]);
+    }
+
+    protected void pcCopyField(MIBElement pc, int i) {
+        int j = i - pcInheritedFieldCount;
+        if (j < 0) {
+            throw new IllegalArgumentException();
+        }
+        switch (j) {
+        case 0:
+            children = pc.children;
+            return;
+        case 1:
+            description = pc.description;
+            return;
+        case 2:
+            id = pc.id;
+            return;
+        case 3:
+            modules = pc.modules;
+            return;
+        case 4:
+            name = pc.name;
+            return;
+        case 5:
+            oid = pc.oid;
+            return;
+        case 6:
+            parent = pc.parent;
+            return;
+        case 7:
+            reference = pc.reference;
+            return;
+        case 8:
+            status = pc.status;
+            return;
+        default:
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public void pcCopyFields(Object obj, int[] ai) {
+        MIBElement pc = (MIBElement) obj;
+        if (pc.pcStateManager != pcStateManager) {
+            throw new IllegalArgumentException();
+        }
+        if (pcStateManager == null) {
+            throw new IllegalStateException();
+        }
+        for (int i = 0; i < ai.length; i++) pcCopyField(pc, ai[i]);
+    }
+
+    public Object pcGetGenericContext() {
+        if (pcStateManager == null) {
+            return null;
+        }
+        return pcStateManager.getGenericContext();
+    }
+
+    public Object pcFetchObjectId() {
+        if (pcStateManager == null) {
+            return null;
+        }
+        return pcStateManager.fetchObjectId();
+    }
+
+    public boolean pcIsDeleted() {
+        if (pcStateManager == null) {
+            return false;
+        }
+        return pcStateManager.isDeleted();
+    }
+
+    public boolean pcIsDirty() {
+        if (pcStateManager == null) {
+            return false;
+        }
+        StateManager stateManager = pcStateManager;
+        RedefinitionHelper.dirtyCheck(stateManager);
+        return stateManager.isDirty();
+    }
+
+    public boolean pcIsNew() {
+        if (pcStateManager == null) {
+            return false;
+        }
+        return pcStateManager.isNew();
+    }
+
+    public boolean pcIsPersistent() {
+        if (pcStateManager == null) {
+            return false;
+        }
+        return pcStateManager.isPersistent();
+    }
+
+    public boolean pcIsTransactional() {
+        if (pcStateManager == null) {
+            return false;
+        }
+        return pcStateManager.isTransactional();
+    }
+
+    public boolean pcSerializing() {
+        if (pcStateManager == null) {
+            return false;
+        }
+        return pcStateManager.serializing();
+    }
+
+    public void pcDirty(String fieldName) {
+        if (pcStateManager == null) {
+            return;
+        }
+        pcStateManager.dirty(fieldName);
+    }
+
+    public StateManager pcGetStateManager() {
+        return pcStateManager;
+    }
+
+    public Object pcGetVersion() {
+        if (pcStateManager == null) {
+            return null;
+        }
+        return pcStateManager.getVersion();
+    }
+
+    public void pcReplaceStateManager(StateManager stateManager) throws SecurityException {
+        if (pcStateManager != null) {
+            pcStateManager = pcStateManager.replaceStateManager(stateManager);
+            return;
+        }
+        pcStateManager = stateManager;
+    }
+
+    // A LongId cannot be changed once made, so the key is never copied into one.
+    public void pcCopyKeyFieldsToObjectId(FieldSupplier fieldSupplier, Object obj) {
+        throw new InternalException();
+    }
+
+    public void pcCopyKeyFieldsToObjectId(Object obj) {
+        throw new InternalException();
+    }
+
+    public void pcCopyKeyFieldsFromObjectId(FieldConsumer fieldConsumer, Object obj) {
+        LongId longId = (LongId) obj;
+        fieldConsumer.storeLongField(2 + pcInheritedFieldCount, longId.getId());
+    }
+
+    public void pcCopyKeyFieldsFromObjectId(Object obj) {
+        LongId longId = (LongId) obj;
+        id = longId.getId();
+    }
+
+    public Object pcNewObjectIdInstance(Object obj) {
+        return new LongId((mibElementClass != null ? mibElementClass : (mibElementClass = classForName("rs.zendenix.icmynet.model.mib.MIBElement"))), (String) obj);
+    }
+
+    public Object pcNewObjectIdInstance() {
+        return new LongId((mibElementClass != null ? mibElementClass : (mibElementClass = classForName("rs.zendenix.icmynet.model.mib.MIBElement"))), id);
+    }
+
+    public Boolean pcIsDetached() {
+        if (pcStateManager != null) {
+            if (pcStateManager.isDetached()) {
+                return Boolean.TRUE;
+            }
+            return Boolean.FALSE;
+        }
+        if (pcGetDetachedState() != null && pcGetDetachedState() != PersistenceCapable.DESERIALIZED) {
+            return Boolean.TRUE;
+        }
+        // The id is assigned by the database on insert, so an unmanaged instance that has one
+        // counts as detached.
+        if (id != 0L) {
+            return Boolean.TRUE;
+        }
+        if (!pcisDetachedStateDefinitive()) {
+            return null;
+        }
+        if (pcGetDetachedState() == null) {
+            return Boolean.FALSE;
+        }
+        return null;
+    }
+
+    private boolean pcisDetachedStateDefinitive() {
+        return false;
+    }
+
+    public Object pcGetDetachedState() {
+        return pcDetachedState;
+    }
+
+    public void pcSetDetachedState(Object obj) {
+        pcDetachedState = obj;
+    }
+
+    // && - getters & setters
+
+    private static final List<MIBElement> pcGetchildren(MIBElement pc) {
+        if (pc.pcStateManager == null) {
+            return pc.children;
+        }
+        pc.pcStateManager.accessingField(pcInheritedFieldCount + 0);
+        return pc.children;
+    }
+
+    private static final void pcSetchildren(MIBElement pc, List<MIBElement> value) {
+        if (pc.pcStateManager == null) {
+            pc.children = value;
+            return;
+        }
+        pc.pcStateManager.settingObjectField(pc, pcInheritedFieldCount + 0, pc.children, value, 0);
+    }
+
+    private static final String pcGetdescription(MIBElement pc) {
+        if (pc.pcStateManager == null) {
+            return pc.description;
+        }
+        pc.pcStateManager.accessingField(pcInheritedFieldCount + 1);
+        return pc.description;
+    }
+
+    private static final void pcSetdescription(MIBElement pc, String value) {
+        if (pc.pcStateManager == null) {
+            pc.description = value;
+            return;
+        }
+        pc.pcStateManager.settingStringField(pc, pcInheritedFieldCount + 1, pc.description, value, 0);
+    }
+
+    private static final long pcGetid(MIBElement pc) {
+        if (pc.pcStateManager == null) {
+            return pc.id;
+        }
+        pc.pcStateManager.accessingField(pcInheritedFieldCount + 2);
+        return pc.id;
+    }
+
+    private static final void pcSetid(MIBElement pc, long value) {
+        if (pc.pcStateManager == null) {
+            pc.id = value;
+            return;
+        }
+        pc.pcStateManager.settingLongField(pc, pcInheritedFieldCount + 2, pc.id, value, 0);
+    }
+
+    private static final Set<MIBModule> pcGetmodules(MIBElement pc) {
+        if (pc.pcStateManager == null) {
+            return pc.modules;
+        }
+        pc.pcStateManager.accessingField(pcInheritedFieldCount + 3);
+        return pc.modules;
+    }
+
+    private static final void pcSetmodules(MIBElement pc, Set<MIBModule> value) {
+        if (pc.pcStateManager == null) {
+            pc.modules = value;
+            return;
+        }
+        pc.pcStateManager.settingObjectField(pc, pcInheritedFieldCount + 3, pc.modules, value, 0);
+    }
+
+    private static final String pcGetname(MIBElement pc) {
+        if (pc.pcStateManager == null) {
+            return pc.name;
+        }
+        pc.pcStateManager.accessingField(pcInheritedFieldCount + 4);
+        return pc.name;
+    }
+
+    private static final void pcSetname(MIBElement pc, String value) {
+        if (pc.pcStateManager == null) {
+            pc.name = value;
+            return;
+        }
+        pc.pcStateManager.settingStringField(pc, pcInheritedFieldCount + 4, pc.name, value, 0);
+    }
+
+    private static final String pcGetoid(MIBElement pc) {
+        if (pc.pcStateManager == null) {
+            return pc.oid;
+        }
+        pc.pcStateManager.accessingField(pcInheritedFieldCount + 5);
+        return pc.oid;
+    }
+
+    private static final void pcSetoid(MIBElement pc, String value) {
+        if (pc.pcStateManager == null) {
+            pc.oid = value;
+            return;
+        }
+        pc.pcStateManager.settingStringField(pc, pcInheritedFieldCount + 5, pc.oid, value, 0);
+    }
+
+    private static final MIBElement pcGetparent(MIBElement pc) {
+        if (pc.pcStateManager == null) {
+            return pc.parent;
+        }
+        pc.pcStateManager.accessingField(pcInheritedFieldCount + 6);
+        return pc.parent;
+    }
+
+    private static final void pcSetparent(MIBElement pc, MIBElement value) {
+        if (pc.pcStateManager == null) {
+            pc.parent = value;
+            return;
+        }
+        pc.pcStateManager.settingObjectField(pc, pcInheritedFieldCount + 6, pc.parent, value, 0);
+    }
+
+    private static final String pcGetreference(MIBElement pc) {
+        if (pc.pcStateManager == null) {
+            return pc.reference;
+        }
+        pc.pcStateManager.accessingField(pcInheritedFieldCount + 7);
+        return pc.reference;
+    }
+
+    private static final void pcSetreference(MIBElement pc, String value) {
+        if (pc.pcStateManager == null) {
+            pc.reference = value;
+            return;
+        }
+        pc.pcStateManager.settingStringField(pc, pcInheritedFieldCount + 7, pc.reference, value, 0);
+    }
+
+    private static final String pcGetstatus(MIBElement pc) {
+        if (pc.pcStateManager == null) {
+            return pc.status;
+        }
+        pc.pcStateManager.accessingField(pcInheritedFieldCount + 8);
+        return pc.status;
+    }
+
+    private static final void pcSetstatus(MIBElement pc, String value) {
+        if (pc.pcStateManager == null) {
+            pc.status = value;
+            return;
+        }
+        pc.pcStateManager.settingStringField(pc, pcInheritedFieldCount + 8, pc.status, value, 0);
     }
 }

@@ -32,6 +32,7 @@ import org.apache.openjpa.util.LongId;
 @Table(schema = "mib", name = "mib_textual_convention")
 @NamedQueries({ @NamedQuery(name = "MIBTextualConvention.findByName", query = "select o from MIBTextualConvention o where o.name = :name"),
         @NamedQuery(name = "MIBTextualConvention.findAll", query = "select o from MIBTextualConvention o"),
+        @NamedQuery(name = "MIBTextualConvention.findByModule", query = "select o from MIBTextualConvention o where o.module = :module"),
         @NamedQuery(name = "MIBTextualConvention.removeAll", query = "delete from MIBTextualConvention o") })
 public class MIBTextualConvention implements Serializable, Comparable<MIBTextualConvention>, PersistenceCapable {
     private static final long serialVersionUID = 1L;
