@@ -73,7 +73,7 @@ public class ReportTableSection extends ReportSection {
         froms = new ArrayList<FromQueryNode>();
         wheres = new ArrayList<WhereQueryNode>();
         // Create at least one From
-        froms.add(new FromQueryNode());
+        addFrom(new FromQueryNode());
     }
 
     /**
