@@ -16,12 +16,15 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import rs.zendenix.icmynet.TestDatabase;
+import rs.zendenix.icmynet.manager.multilog.OIDTranslator;
 import rs.zendenix.icmynet.model.common.Pair;
 import rs.zendenix.icmynet.model.mib.MIBElement;
 import rs.zendenix.icmynet.model.mib.MIBModule;
 import rs.zendenix.icmynet.model.mib.MIBNotificationType;
 import rs.zendenix.icmynet.model.mib.MIBObjectType;
 import rs.zendenix.icmynet.model.mib.MIBTextualConvention;
+import rs.zendenix.icmynet.model.multilog.SnmpTrapMessage;
+import rs.zendenix.icmynet.model.multilog.VarBinding;
 
 /** Imports the six standard modules once, then browses, searches and removes against them. */
 class MibModuleImportManagerTest {
@@ -129,6 +132,35 @@ class MibModuleImportManagerTest {
 		assertNull(mib.getElement(".1.3.6.1.2.1.2.2"));
 		assertEquals("mib-2", mib.getElement(".1.3.6.1.2.1").getName());
 		assertFalse(new File(removeDir, "IF-MIB").exists());
+	}
+
+	@Test
+	void trapOidsAndVarBindingsTranslated() {
+		MibManagerImpl mib = new MibManagerImpl();
+		mib.setEm(em);
+		em.getTransaction().begin();
+		((MIBObjectType) mib.getElement(".1.3.6.1.2.1.2.2.1.5")).setUnits(" bits/s");
+		SnmpTrapMessage linkDown = new SnmpTrapMessage(), unknown = new SnmpTrapMessage();
+		OIDTranslator translator = new OIDTranslator(em);
+		translator.insertOIDName(".1.3.6.1.6.3.1.1.5.3", linkDown);
+		translator.insertOIDName(".1.3.6.1.4.1.99999.1", unknown);
+		translator.insertVarBindingNames(List.of(binding(".1.3.6.1.2.1.2.2.1.1.2", "2"), binding(".1.3.6.1.2.1.2.2.1.8.2", "2"),
+				binding(".1.3.6.1.2.1.2.2.1.5.2", "1000"), binding(".1.3.6.1.6.3.1.1.4.1.0", "1.3.6.1.6.3.1.1.5.3")), linkDown);
+		translator.translate();
+		assertEquals("linkDown", linkDown.getOidName());
+		assertTrue(linkDown.getOidNameDescription().startsWith("A linkDown trap signifies"));
+		assertEquals(Set.of("ifIndex.2 = 2", "ifOperStatus.2 = down", "ifSpeed.2 = 1000 bits/s", "snmpTrapOID.0 = linkDown"),
+				Set.copyOf(linkDown.getVarBindingsAndDescription().stream().map(Pair::getFirstValue).toList()));
+		assertTrue(linkDown.getVarBindingsAndDescription().stream().allMatch(p -> !p.getSecondValue().equals("No description available")));
+		assertEquals(".1.3.6.1.4.1.99999.1", unknown.getOidName());
+		assertEquals("No description available", unknown.getOidNameDescription());
+	}
+
+	private static VarBinding binding(String oid, String value) {
+		VarBinding vb = new VarBinding();
+		vb.setOid(oid);
+		vb.setValue(value);
+		return vb;
 	}
 
 	@Test
