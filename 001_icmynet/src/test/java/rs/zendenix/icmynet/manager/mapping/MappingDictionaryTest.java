@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import rs.zendenix.icmynet.TestDatabase;
 import rs.zendenix.icmynet.manager.mapping.cache.DSCPCache;
+import rs.zendenix.icmynet.manager.mapping.cache.EventlogAlarmCache;
 import rs.zendenix.icmynet.manager.mapping.cache.ProtocolCache;
 import rs.zendenix.icmynet.manager.mapping.cache.ServiceCache;
 import rs.zendenix.icmynet.model.mapping.AsInfo;
@@ -63,6 +64,9 @@ class MappingDictionaryTest {
 			ServiceCache.getInstance().readFromDB();
 			assertEquals("Secure shell", ServiceCache.getInstance().getDescription(22));
 			assertTrue(ServiceCache.getInstance().getValues().size() >= 5);
+			TestDatabase.exec("INSERT INTO multilog_conf.alarm (id, name, level) VALUES (41, 'auth failures', 2)");
+			EventlogAlarmCache.getInstance().clearCache();
+			assertEquals("auth failures", EventlogAlarmCache.getInstance().getEventLogAlarm(41).getName());
 		} finally {
 			em.close();
 		}

@@ -16,6 +16,9 @@ import org.junit.jupiter.api.Test;
 
 import rs.zendenix.icmynet.TestDatabase;
 import rs.zendenix.icmynet.common.address.IPAddressFactory;
+import rs.zendenix.icmynet.manager.mapping.cache.PatternCache;
+import rs.zendenix.icmynet.manager.mapping.cache.SubnetCache;
+import rs.zendenix.icmynet.manager.mapping.cache.SubnetSetCache;
 import rs.zendenix.icmynet.model.netflow.alarm.NetflowAlarm;
 import rs.zendenix.icmynet.model.netflow.alarm.NetflowAlarmScopeType;
 import rs.zendenix.icmynet.model.netflow.conf.PatternCounterConfiguration;
@@ -201,5 +204,12 @@ class NetflowStructureTest {
 		assertEquals("Labs", structure.getSetDirectDescendantsFor(office.getId(), campus.getId()).get(0).getSubnetSetName());
 		assertEquals("Campus", structure.getStructureSubnetSetFor(office.getId(), campus.getId()).get().getSubnetSetName());
 		assertEquals(2, structure.getStructure().size());
+
+		PatternCache.getInstance().clearCache();
+		assertEquals("Office", PatternCache.getInstance().getName(office.getId()));
+		SubnetCache.getInstance().clearCache();
+		assertEquals("Lab", SubnetCache.getInstance().getName(lab.getId()));
+		SubnetSetCache.getInstance().clearCache();
+		assertEquals("Campus", SubnetSetCache.getInstance().getName(campus.getId()));
 	}
 }
