@@ -243,7 +243,6 @@ public class MIBElement implements Serializable, Comparable<MIBElement>, CommonD
         return pcGetname(this) + " (" + pcGetoid(this) + ")";
     }
 
-
     private void writeObject(ObjectOutputStream out) throws IOException {
         boolean pc = pcSerializing();
 
