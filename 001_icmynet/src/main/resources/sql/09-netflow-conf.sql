@@ -89,7 +89,7 @@ CREATE TABLE netflow_conf.alarm (
     objecttype          varchar(31),
     object_id_included  text,
     object_id_excluded  text,
-    criterion           integer REFERENCES filter.criterion (id),
+    criterion           integer REFERENCES filter.criterion (id) DEFERRABLE INITIALLY DEFERRED,
     volume_alarm        boolean NOT NULL DEFAULT false,
     alarm_period        varchar(31)
 );
@@ -107,7 +107,7 @@ CREATE TABLE netflow_conf.user_mapping_filter (
     filter_name         varchar(255) NOT NULL,
     filter_description  varchar(1024),
     match_string        varchar(1024),
-    criterion           integer REFERENCES filter.criterion (id),
+    criterion           integer REFERENCES filter.criterion (id) DEFERRABLE INITIALLY DEFERRED,
     active              boolean NOT NULL DEFAULT false,
     system              boolean NOT NULL DEFAULT false
 );
@@ -127,7 +127,7 @@ CREATE TABLE netflow.user_session (
     end_time    timestamp
 );
 
--- Scheduled netflow report definitions
+-- Scheduled netflow report definitions; deleting what a report points at leaves the report
 CREATE TABLE netflow_conf.report (
     id_report        bigserial PRIMARY KEY,
     name             varchar(255),
@@ -144,11 +144,11 @@ CREATE TABLE netflow_conf.report (
     field_selector   varchar(255),
     device           integer REFERENCES device.device (id_device) ON DELETE SET NULL,
     interface        integer,
-    pattern          bigint REFERENCES netflow_conf.pattern (id),
-    subnet           bigint REFERENCES netflow_conf.subnet (id),
-    end_user         bigint REFERENCES netflow."user" (id),
+    pattern          bigint REFERENCES netflow_conf.pattern (id) ON DELETE SET NULL,
+    subnet           bigint REFERENCES netflow_conf.subnet (id) ON DELETE SET NULL,
+    end_user         bigint REFERENCES netflow."user" (id) ON DELETE SET NULL,
     end_user_domain  varchar(255),
-    subnet_set       bigint REFERENCES netflow_conf.subnet_set (id),
+    subnet_set       bigint REFERENCES netflow_conf.subnet_set (id) ON DELETE SET NULL,
     show_others      boolean
 );
 

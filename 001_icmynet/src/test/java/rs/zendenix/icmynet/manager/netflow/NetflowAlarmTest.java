@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import rs.zendenix.icmynet.TestDatabase;
 import rs.zendenix.icmynet.manager.event.EventManagerImpl;
+import rs.zendenix.icmynet.model.filter.SimpleCriterion;
 import rs.zendenix.icmynet.model.netflow.alarm.AlarmsDTO;
 import rs.zendenix.icmynet.model.netflow.alarm.AlarmsTableDTO;
 import rs.zendenix.icmynet.model.netflow.alarm.AlarmsTableWrapperDTO;
@@ -40,7 +41,9 @@ class NetflowAlarmTest {
 		alarms.saveOrUpdateAlarm(alarm("edge hosts", 2, NetflowAlarmScopeType.EXPORTER, "5", NetflowAlarmObjectType.HOST, true));
 		alarms.saveOrUpdateAlarm(alarm("edge total", 1, NetflowAlarmScopeType.EXPORTER, "5", NetflowAlarmObjectType.TOTAL, false));
 		alarms.saveOrUpdateAlarm(alarm("uplink", 3, NetflowAlarmScopeType.INTERFACE, "5-3", NetflowAlarmObjectType.TOTAL, false));
-		alarms.saveOrUpdateAlarm(alarm("lab", 3, NetflowAlarmScopeType.SUBNET, "12-7", NetflowAlarmObjectType.HOST, true));
+		NetflowAlarm lab = alarm("lab", 3, NetflowAlarmScopeType.SUBNET, "12-7", NetflowAlarmObjectType.HOST, true);
+		lab.setCriterion(new SimpleCriterion("NUMBER_GREATER_THAN", "bytes", "100"));
+		alarms.saveOrUpdateAlarm(lab);
 		em.getTransaction().commit();
 		TestDatabase.exec("INSERT INTO event_alarm_action.event (id_cip_sys_module, time_start, time_end, message_start, level, activator_desc, activator_cond, source_desc) VALUES "
 				+ "(1, now(), NULL, 'm', 2, 'edge hosts', 'bytes > 10', 'EXPORTER(5)-HOST(10.0.0.9)'),"
@@ -94,6 +97,7 @@ class NetflowAlarmTest {
 		em.getTransaction().commit();
 		assertEquals(2L, em.createNativeQuery("SELECT count(*) FROM event_alarm_action.event WHERE activator_desc = 'edge hosts' AND time_end IS NOT NULL").getSingleResult());
 		assertEquals(3, alarms.getAllAlarms().size());
+		assertEquals(0L, em.createQuery("select count(c) from Criterion c").getSingleResult());
 	}
 
 	@Test

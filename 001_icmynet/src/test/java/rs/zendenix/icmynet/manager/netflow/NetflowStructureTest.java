@@ -90,6 +90,8 @@ class NetflowStructureTest {
 		assertEquals("10.0.0.0/8;172.16.0.0/12;192.168.0.0/16#%#%",
 				patterns.getAllTrafficPattern().getPatternCriterions().get(0).getCriteria());
 
+		TestDatabase.exec("INSERT INTO users.favorite (module, classtype, id_node) VALUES ('netflow', '"
+				+ Pattern.class.getName() + "', " + office.getId() + ")");
 		em.getTransaction().begin();
 		ServiceConfigurationManagerImpl configs = new ServiceConfigurationManagerImpl();
 		configs.setEm(em);
@@ -108,6 +110,7 @@ class NetflowStructureTest {
 		assertNull(patterns.findByName("Office LAN"));
 		assertTrue(alarms.getAllAlarms().isEmpty());
 		assertTrue(configs.getCounterConfigurations().isEmpty());
+		assertEquals(0L, em.createQuery("select count(f) from FavoriteElement f").getSingleResult());
 		assertEquals(1L, em.createQuery("select count(c) from PatternCriteria c where c.criteria like '172%'")
 				.getSingleResult());
 	}
