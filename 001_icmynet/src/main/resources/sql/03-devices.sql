@@ -4,7 +4,7 @@
 -- NativeSqlDeviceWriter reads generated keys by position. Dependants of a device, subdevice and
 -- monitor go by ON DELETE CASCADE, since the native writer deletes only the parent row.
 -- filter.criterion (device_type.id_test) and filter.expression (resource_composite_type.id_expression)
--- are created by a later file, so those two columns carry no foreign key here.
+-- are created by a later file (04-nms.sql), which adds the foreign keys of those two columns.
 
 CREATE SCHEMA IF NOT EXISTS typology;
 CREATE SCHEMA IF NOT EXISTS policy;
