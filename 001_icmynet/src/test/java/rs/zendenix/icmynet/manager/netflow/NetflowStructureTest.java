@@ -16,6 +16,9 @@ import org.junit.jupiter.api.Test;
 
 import rs.zendenix.icmynet.TestDatabase;
 import rs.zendenix.icmynet.common.address.IPAddressFactory;
+import rs.zendenix.icmynet.manager.mapping.cache.PatternCache;
+import rs.zendenix.icmynet.manager.mapping.cache.SubnetCache;
+import rs.zendenix.icmynet.manager.mapping.cache.SubnetSetCache;
 import rs.zendenix.icmynet.model.netflow.alarm.NetflowAlarm;
 import rs.zendenix.icmynet.model.netflow.alarm.NetflowAlarmScopeType;
 import rs.zendenix.icmynet.model.netflow.conf.PatternCounterConfiguration;
@@ -87,6 +90,8 @@ class NetflowStructureTest {
 		assertEquals("10.0.0.0/8;172.16.0.0/12;192.168.0.0/16#%#%",
 				patterns.getAllTrafficPattern().getPatternCriterions().get(0).getCriteria());
 
+		TestDatabase.exec("INSERT INTO users.favorite (module, classtype, id_node) VALUES ('netflow', '"
+				+ Pattern.class.getName() + "', " + office.getId() + ")");
 		em.getTransaction().begin();
 		ServiceConfigurationManagerImpl configs = new ServiceConfigurationManagerImpl();
 		configs.setEm(em);
@@ -105,6 +110,7 @@ class NetflowStructureTest {
 		assertNull(patterns.findByName("Office LAN"));
 		assertTrue(alarms.getAllAlarms().isEmpty());
 		assertTrue(configs.getCounterConfigurations().isEmpty());
+		assertEquals(0L, em.createQuery("select count(f) from FavoriteElement f").getSingleResult());
 		assertEquals(1L, em.createQuery("select count(c) from PatternCriteria c where c.criteria like '172%'")
 				.getSingleResult());
 	}
@@ -201,5 +207,12 @@ class NetflowStructureTest {
 		assertEquals("Labs", structure.getSetDirectDescendantsFor(office.getId(), campus.getId()).get(0).getSubnetSetName());
 		assertEquals("Campus", structure.getStructureSubnetSetFor(office.getId(), campus.getId()).get().getSubnetSetName());
 		assertEquals(2, structure.getStructure().size());
+
+		PatternCache.getInstance().clearCache();
+		assertEquals("Office", PatternCache.getInstance().getName(office.getId()));
+		SubnetCache.getInstance().clearCache();
+		assertEquals("Lab", SubnetCache.getInstance().getName(lab.getId()));
+		SubnetSetCache.getInstance().clearCache();
+		assertEquals("Campus", SubnetSetCache.getInstance().getName(campus.getId()));
 	}
 }
