@@ -15,8 +15,10 @@ import org.junit.jupiter.api.Test;
 import rs.zendenix.icmynet.TestDatabase;
 import rs.zendenix.icmynet.model.core.property.Property;
 import rs.zendenix.icmynet.model.core.property.PropertyExpression;
+import rs.zendenix.icmynet.model.core.property.PropertyFactory;
 import rs.zendenix.icmynet.model.core.property.PropertyRegex;
 import rs.zendenix.icmynet.model.core.property.ValueType;
+import rs.zendenix.icmynet.model.mib.MIBElement;
 
 class PropertyManagerTest {
 
@@ -40,13 +42,24 @@ class PropertyManagerTest {
 
 		List<Property> properties = List.of(
 				named(new PropertyRegex(), "rtt", ValueType.REGEX, "time=<VAL> ms"),
-				named(new PropertyExpression(), "ratio", ValueType.EXPRESSION, "a / b"));
+				named(new PropertyExpression(), "ratio", ValueType.EXPRESSION, "a / b"),
+				PropertyFactory.newStringProperty("community", "public"),
+				PropertyFactory.newIntegerProperty("port", 161));
 		List<Long> ids = new ArrayList<>();
 		em.getTransaction().begin();
 		for (Property p : properties)
 			ids.add(manager.storeProperty(p).getId());
+		MIBElement sysName = new MIBElement();
+		sysName.setOid("1.3.6.1.2.1.1.5");
+		sysName.setName("sysName");
+		em.persist(sysName);
 		em.getTransaction().commit();
 		em.clear();
+		// An SNMP property is made only inside its package, so its row is written here.
+		TestDatabase.exec("INSERT INTO core.property (id_property, dtype, value_type, name) VALUES (100, 'PropertySnmp', 'OID', 'name');"
+				+ "INSERT INTO core.property_snmp VALUES (100, " + sysName.getId() + ")");
+		assertEquals("1.3.6.1.2.1.1.5", manager.findProperty(100L).getValue());
+		ids.add(100L);
 
 		for (int i = 0; i < properties.size(); i++) {
 			Property found = manager.findProperty(ids.get(i));
