@@ -13,10 +13,6 @@ public enum SeverityLevel {
 		this.level = level;
 	}
 
-	public int getLevel() {
-		return level;
-	}
-
 	public static SeverityLevel getByLevel(int level) {
 		for (SeverityLevel severity : values()) {
 			if (level <= severity.level)

@@ -31,9 +31,4 @@ public class SystemPropertyPK implements Serializable {
 	public int hashCode() {
 		return Objects.hash(name, tag);
 	}
-
-	@Override
-	public String toString() {
-		return name + "::" + tag;
-	}
 }

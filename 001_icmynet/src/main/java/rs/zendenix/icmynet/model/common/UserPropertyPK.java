@@ -34,9 +34,4 @@ public class UserPropertyPK implements Serializable {
 	public int hashCode() {
 		return Objects.hash(name, tag, username);
 	}
-
-	@Override
-	public String toString() {
-		return name + "::" + tag + "::" + username;
-	}
 }

@@ -1,26 +1,22 @@
-// Stand-in: POST /{index}/_delete_by_query. Scrolls through the documents matching the query, deletes them in bulk
-// (each guarded by the sequence number it was read with) and answers with the reindex module's response fields.
+// Stand-in: POST /{index}/_delete_by_query. Scrolls through the documents matching the body's query, deletes them in
+// bulk and answers with the number deleted; a delete that fails answers with an error.
 package rs.zendenix.icmynet.stubs.deletebyquery;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.elasticsearch.ElasticsearchException;
+import org.elasticsearch.action.DocWriteResponse;
 import org.elasticsearch.action.bulk.BulkItemResponse;
 import org.elasticsearch.action.bulk.BulkRequest;
 import org.elasticsearch.action.bulk.BulkResponse;
-import org.elasticsearch.action.admin.indices.refresh.RefreshRequest;
 import org.elasticsearch.action.delete.DeleteRequest;
 import org.elasticsearch.action.search.ClearScrollRequest;
 import org.elasticsearch.action.search.SearchRequest;
 import org.elasticsearch.action.search.SearchResponse;
 import org.elasticsearch.action.search.SearchScrollRequest;
-import org.elasticsearch.action.support.IndicesOptions;
 import org.elasticsearch.client.internal.node.NodeClient;
 import org.elasticsearch.common.Strings;
-import org.elasticsearch.common.document.DocumentField;
 import org.elasticsearch.core.TimeValue;
 import org.elasticsearch.index.query.AbstractQueryBuilder;
 import org.elasticsearch.index.query.QueryBuilder;
@@ -32,7 +28,6 @@ import org.elasticsearch.rest.RestStatus;
 import org.elasticsearch.search.SearchHit;
 import org.elasticsearch.search.builder.SearchSourceBuilder;
 import org.elasticsearch.threadpool.ThreadPool;
-import org.elasticsearch.xcontent.ToXContent;
 import org.elasticsearch.xcontent.XContentBuilder;
 import org.elasticsearch.xcontent.XContentParser;
 
@@ -50,39 +45,27 @@ public class RestDeleteByQueryStandInAction extends BaseRestHandler {
 
     @Override
     protected RestChannelConsumer prepareRequest(RestRequest request, NodeClient client) throws IOException {
-        String[] indices = Strings.splitStringByCommaToArray(request.param("index"));
-        QueryBuilder[] query = { null };
-        int[] maxDocs = { request.paramAsInt("max_docs", -1) };
+        QueryBuilder[] query = { QueryBuilders.matchAllQuery() };
         request.withContentOrSourceParamParserOrNull(parser -> {
             if (parser != null) {
-                parseBody(parser, query, maxDocs);
+                query[0] = parseQuery(parser);
             }
         });
-        if (query[0] == null) {
-            String q = request.param("q");
-            query[0] = q == null ? QueryBuilders.matchAllQuery() : QueryBuilders.queryStringQuery(q);
-        }
-        SearchRequest search = new SearchRequest(indices);
-        search.indicesOptions(IndicesOptions.fromRequest(request, search.indicesOptions()));
-        search.routing(request.param("routing"));
-        search.scroll(TimeValue.parseTimeValue(request.param("scroll", "5m"), "scroll"));
-        search.source(new SearchSourceBuilder().query(query[0]).size(request.paramAsInt("scroll_size", 1000))
-            .fetchSource(false).seqNoAndPrimaryTerm(true).trackTotalHits(true).sort("_doc"));
-        boolean proceedOnConflicts = "proceed".equals(request.param("conflicts", "abort"));
-        boolean refresh = request.paramAsBoolean("refresh", false);
-        String rps = request.param("requests_per_second", "-1");
-        float requestsPerSecond = "unlimited".equals(rps) ? -1 : Float.parseFloat(rps);
-        // The rest is accepted and not acted on: the work is done before answering, unthrottled, in one slice.
-        for (String name : new ArrayList<>(request.params().keySet())) {
-            request.param(name);
-        }
-        int limit = maxDocs[0];
+        // Accepted and not acted on: the work is done before answering, unthrottled.
+        request.param("requests_per_second");
+        SearchRequest search = new SearchRequest(Strings.splitStringByCommaToArray(request.param("index")));
+        search.scroll(TimeValue.timeValueMinutes(5));
+        search.source(new SearchSourceBuilder().query(query[0]).size(1000).fetchSource(false).sort("_doc"));
         return channel -> {
+            // Blocking calls may not run on the network thread that hands the request over.
             ThreadPool threadPool = client.threadPool();
             threadPool.generic().execute(threadPool.getThreadContext().preserveContext(() -> {
                 try {
+                    long deleted = deleteMatching(client, search);
+                    // The Java client requires both throttle fields; nothing is throttled.
                     XContentBuilder body = channel.newBuilder();
-                    run(client, search, indices, limit, proceedOnConflicts, refresh, requestsPerSecond, body);
+                    body.startObject().field("deleted", deleted).field("throttled_millis", 0).field("throttled_until_millis", 0)
+                        .endObject();
                     channel.sendResponse(new RestResponse(RestStatus.OK, body));
                 } catch (Exception e) {
                     try {
@@ -96,104 +79,48 @@ public class RestDeleteByQueryStandInAction extends BaseRestHandler {
         };
     }
 
-    private static void parseBody(XContentParser parser, QueryBuilder[] query, int[] maxDocs) throws IOException {
-        if (parser.currentToken() == null) {
+    private static QueryBuilder parseQuery(XContentParser parser) throws IOException {
+        QueryBuilder query = QueryBuilders.matchAllQuery();
+        parser.nextToken();
+        while (parser.nextToken() == XContentParser.Token.FIELD_NAME) {
+            String field = parser.currentName();
             parser.nextToken();
-        }
-        String field = null;
-        for (XContentParser.Token token = parser.nextToken(); token != XContentParser.Token.END_OBJECT && token != null;
-                token = parser.nextToken()) {
-            if (token == XContentParser.Token.FIELD_NAME) {
-                field = parser.currentName();
-            } else if ("query".equals(field)) {
-                query[0] = AbstractQueryBuilder.parseTopLevelQuery(parser);
-            } else if ("max_docs".equals(field) || "size".equals(field)) {
-                maxDocs[0] = parser.intValue();
+            if ("query".equals(field)) {
+                query = AbstractQueryBuilder.parseTopLevelQuery(parser);
             } else {
                 parser.skipChildren();
             }
         }
+        return query;
     }
 
-    private static void run(NodeClient client, SearchRequest search, String[] indices, int maxDocs, boolean proceedOnConflicts,
-            boolean refresh, float requestsPerSecond, XContentBuilder body) throws IOException {
-        long start = System.nanoTime();
-        long total = 0, deleted = 0, batches = 0, conflicts = 0, noops = 0;
-        List<BulkItemResponse.Failure> failures = new ArrayList<>();
+    private static long deleteMatching(NodeClient client, SearchRequest search) {
+        long deleted = 0;
         SearchResponse page = client.search(search).actionGet();
         String scrollId = page.getScrollId();
         try {
-            long matching = page.getHits().getTotalHits() == null ? 0 : page.getHits().getTotalHits().value;
-            total = maxDocs < 0 ? matching : Math.min(matching, maxDocs);
-            long seen = 0;
-            while (page.getHits().getHits().length > 0 && seen < total && failures.isEmpty()) {
-                batches++;
+            while (page.getHits().getHits().length > 0) {
                 BulkRequest bulk = new BulkRequest();
                 for (SearchHit hit : page.getHits().getHits()) {
-                    if (seen++ >= total) {
-                        break;
-                    }
-                    DeleteRequest delete = new DeleteRequest(hit.getIndex(), hit.getId());
-                    DocumentField routing = hit.field("_routing");
-                    if (routing != null) {
-                        delete.routing(routing.getValue());
-                    }
-                    delete.setIfSeqNo(hit.getSeqNo()).setIfPrimaryTerm(hit.getPrimaryTerm());
-                    bulk.add(delete);
+                    bulk.add(new DeleteRequest(hit.getIndex(), hit.getId()));
                 }
                 BulkResponse response = client.bulk(bulk).actionGet();
+                if (response.hasFailures()) {
+                    throw new ElasticsearchException(response.buildFailureMessage());
+                }
                 for (BulkItemResponse item : response.getItems()) {
-                    if (!item.isFailed()) {
-                        switch (item.getResponse().getResult()) {
-                        case DELETED -> deleted++;
-                        default -> noops++;
-                        }
-                    } else if (item.getFailure().getStatus() == RestStatus.CONFLICT) {
-                        conflicts++;
-                        if (!proceedOnConflicts) {
-                            failures.add(item.getFailure());
-                        }
-                    } else {
-                        failures.add(item.getFailure());
+                    if (item.getResponse().getResult() == DocWriteResponse.Result.DELETED) {
+                        deleted++;
                     }
                 }
-                if (seen < total) {
-                    page = client.searchScroll(new SearchScrollRequest(scrollId).scroll(search.scroll())).actionGet();
-                    scrollId = page.getScrollId();
-                }
+                page = client.searchScroll(new SearchScrollRequest(scrollId).scroll(search.scroll())).actionGet();
+                scrollId = page.getScrollId();
             }
         } finally {
             ClearScrollRequest clear = new ClearScrollRequest();
             clear.addScrollId(scrollId);
             client.clearScroll(clear);
         }
-        if (refresh) {
-            client.admin().indices().refresh(new RefreshRequest(indices)).actionGet();
-        }
-        body.startObject();
-        body.field("took", TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start));
-        body.field("timed_out", false);
-        body.field("total", total);
-        body.field("deleted", deleted);
-        body.field("batches", batches);
-        body.field("version_conflicts", conflicts);
-        body.field("noops", noops);
-        body.startObject("retries").field("bulk", 0).field("search", 0).endObject();
-        body.field("throttled_millis", 0);
-        body.field("requests_per_second", requestsPerSecond);
-        body.field("throttled_until_millis", 0);
-        body.startArray("failures");
-        for (BulkItemResponse.Failure failure : failures) {
-            body.startObject();
-            body.field("index", failure.getIndex());
-            body.field("id", failure.getId());
-            body.startObject("cause");
-            ElasticsearchException.generateThrowableXContent(body, ToXContent.EMPTY_PARAMS, failure.getCause());
-            body.endObject();
-            body.field("status", failure.getStatus().getStatus());
-            body.endObject();
-        }
-        body.endArray();
-        body.endObject();
+        return deleted;
     }
 }

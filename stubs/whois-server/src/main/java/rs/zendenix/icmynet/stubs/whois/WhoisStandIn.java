@@ -129,13 +129,9 @@ public class WhoisStandIn {
     static String answer(Registry r, String query) {
         String[] words = query.split("\\s+");
         String term = words[words.length - 1];
-        boolean byHandle = r.name.equals("ARIN") && List.of(words).contains("!");
         Net net = null;
         Asn asn = null;
-        if (byHandle) {
-            net = r.nets.stream().filter(n -> n.handle().equalsIgnoreCase(term)).findFirst().orElse(null);
-            asn = r.asns.stream().filter(a -> a.handle().equalsIgnoreCase(term)).findFirst().orElse(null);
-        } else if (IPV4.matcher(term).matches()) {
+        if (IPV4.matcher(term).matches()) {
             net = longestMatch(r, ipToLong(term));
         } else {
             Matcher m = ASN.matcher(term);
