@@ -298,10 +298,8 @@ public class MultilogManagerImpl implements MultilogManager {
     public Long getSnmpTrapMessageSize() {
         long size = 0;
 
-        Long messages = PostgreSQLUtils.getTableSize("multilog.trap_message");
-        Long variables = PostgreSQLUtils.getTableSize("multilog.trap_variable");
-        size += messages == null ? 0 : messages;
-        size += variables == null ? 0 : variables;
+        size += PostgreSQLUtils.getTableSize("multilog.trap_message");
+        size += PostgreSQLUtils.getTableSize("multilog.trap_variable");
 
         return size;
     }

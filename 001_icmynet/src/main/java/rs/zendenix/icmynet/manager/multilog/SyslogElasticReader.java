@@ -627,8 +627,8 @@ public class SyslogElasticReader {
           boolQueryBuilder.must(
               TermsQuery.of(_1 -> _1.terms(_2 -> _2.value(value)).field("exporter"))._toQuery());
         } else {
-          boolQueryBuilder.must(RangeQuery.of(_1 -> _1.field("exporter").gte(JsonData.of(exp.getFirst().toString()))
-              .lte(JsonData.of(exp.getLast().toString())))._toQuery());
+          boolQueryBuilder.must(RangeQuery.of(_1 -> _1.field("exporter").gte(JsonData.of(exp.getFirst()))
+              .lte(JsonData.of(exp.getLast())))._toQuery());
         }
       }
 
@@ -654,7 +654,7 @@ public class SyslogElasticReader {
         mess.setFacility(Integer.parseInt(map.get("facility").toString()));
         mess.setSeverity(Integer.parseInt(map.get("severity").toString()));
         mess.setMessage(map.get("message").toString());
-        mess.setTime(new Date(ElasticTimeUtil.getTimeInMilisEventlog(map.get("time").toString())));
+        mess.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(map.get("time").toString()));
 
         return mess;
       }

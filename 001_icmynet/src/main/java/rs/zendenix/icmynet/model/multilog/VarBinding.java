@@ -36,12 +36,6 @@ public class VarBinding implements Serializable {
 	public VarBinding() {
 	}
 
-	public VarBinding(SnmpTrapMessage owner, String oid, String value) {
-		this.owner = owner;
-		this.oid = oid;
-		this.value = value;
-	}
-
 	public Long getId() {
 		return id;
 	}

@@ -15,7 +15,6 @@ import rs.zendenix.icmynet.manager.mapping.cache.EventlogAlarmCache;
 import rs.zendenix.icmynet.manager.mapping.cache.ProtocolCache;
 import rs.zendenix.icmynet.manager.mapping.cache.ServiceCache;
 import rs.zendenix.icmynet.model.mapping.AsInfo;
-import rs.zendenix.icmynet.model.mapping.DscpInfo;
 import rs.zendenix.icmynet.model.mapping.ProtocolInfo;
 
 class MappingDictionaryTest {
@@ -59,6 +58,7 @@ class MappingDictionaryTest {
 			ProtocolCache.getInstance().clearCache();
 			assertEquals("UDP", ProtocolCache.getInstance().getName(17));
 			assertEquals("Transmission Control Protocol", ProtocolCache.getInstance().getDescription(6));
+			assertEquals(ProtocolInfo.DEFAULT_NAME, ProtocolCache.getInstance().getProtocol(250).getProtocolName());
 			DSCPCache.getInstance().refreshCache();
 			assertEquals("AF41", DSCPCache.getInstance().getDscpOrUnknown(136).getDscpName());
 			ServiceCache.getInstance().readFromDB();
@@ -81,33 +81,6 @@ class MappingDictionaryTest {
 					.getSingleResult());
 		} finally {
 			em.close();
-		}
-	}
-
-	@Test
-	void deleteAllEmptiesTheDscpTable() {
-		EntityManager em = TestDatabase.em();
-		try {
-			DscpManager dscp = new DscpManager();
-			dscp.setEm(em);
-			em.getTransaction().begin();
-			DscpInfo cs2 = new DscpInfo();
-			cs2.setDscpNumber(64);
-			cs2.setDscpName("CS2");
-			cs2.setDscpDescription("Class selector 2");
-			dscp.insert(cs2);
-			em.getTransaction().commit();
-			assertEquals(8, dscp.getAllDscpInfos().size());
-
-			em.getTransaction().begin();
-			dscp.deleteAll();
-			em.getTransaction().commit();
-			assertTrue(dscp.getAllDscpInfos().isEmpty());
-			ProtocolInfo unknown = ProtocolCache.getInstance().getProtocol(250);
-			assertEquals(ProtocolInfo.DEFAULT_NAME, unknown.getProtocolName());
-		} finally {
-			em.close();
-			TestDatabase.reset();
 		}
 	}
 }

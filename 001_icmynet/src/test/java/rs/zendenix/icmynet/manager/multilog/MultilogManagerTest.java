@@ -30,7 +30,6 @@ import rs.zendenix.icmynet.model.multilog.EventlogAlarm;
 import rs.zendenix.icmynet.model.multilog.EventlogAlarmType;
 import rs.zendenix.icmynet.model.multilog.SnmpTrapMessage;
 import rs.zendenix.icmynet.model.multilog.SyslogMessage;
-import rs.zendenix.icmynet.model.multilog.VarBinding;
 
 /** Syslog checks, traps, performance, eventlog alarms and flows in PostgreSQL; the host name cache. */
 class MultilogManagerTest {
@@ -45,22 +44,12 @@ class MultilogManagerTest {
 				+ "('2001-03-04 10:01', '10.0.0.1', 3, 16, 'Interface Gi0/1 link down'), ('2001-03-04 10:02', '10.0.0.1', 3, 16, 'Interface Gi0/2 link up'),"
 				+ "('2001-03-04 10:03', '10.0.1.7', 5, 4, 'user admin logged in');"
 				+ "INSERT INTO multilog.syslog_performance (time, taken, dropped, obfuscated, filtered) VALUES ('2001-03-04 10:05', 1500, 3, 100, 200);"
-				+ "INSERT INTO multilog.trap_performance (time, taken, dropped) VALUES ('2001-03-04 10:05', 30, 1), ('2001-03-04 12:00', 9, 0)");
-		inTransaction(em -> {
-			em.persist(trap("10:01", "10.0.0.1", ".1.3.6.1.6.3.1.1.5.3", "linkDown ifIndex=2", ".1.3.6.1.2.1.2.2.1.1.2", "2"));
-			em.persist(trap("10:02", "10.0.0.2", ".1.3.6.1.6.3.1.1.5.4", "linkUp ifIndex=2", ".1.3.6.1.2.1.2.2.1.1.2", "2"));
-			em.persist(trap("10:03", "10.0.0.1", ".1.3.6.1.4.1.9.0.1", "cisco reload", ".1.3.6.1.4.1.9.2.1", "reload"));
-		});
-	}
-
-	static SnmpTrapMessage trap(String time, String exporter, String oid, String message, String vbOid, String vbValue) {
-		SnmpTrapMessage trap = new SnmpTrapMessage();
-		trap.setTime(Timestamp.valueOf("2001-03-04 " + time + ":00"));
-		trap.setExporterAddress(IPAddressFactory.createAddress(exporter));
-		trap.setTrapOid(oid);
-		trap.setMessage(message);
-		trap.setVarBindings(List.of(new VarBinding(trap, vbOid, vbValue)));
-		return trap;
+				+ "INSERT INTO multilog.trap_performance (time, taken, dropped) VALUES ('2001-03-04 10:05', 30, 1), ('2001-03-04 12:00', 9, 0);"
+				+ "INSERT INTO multilog.trap_message (id, time, exporter, trap_oid, message) VALUES "
+				+ "(1, '2001-03-04 10:01', '10.0.0.1', '.1.3.6.1.6.3.1.1.5.3', 'linkDown ifIndex=2'), (2, '2001-03-04 10:02', '10.0.0.2', '.1.3.6.1.6.3.1.1.5.4', 'linkUp ifIndex=2'),"
+				+ "(3, '2001-03-04 10:03', '10.0.0.1', '.1.3.6.1.4.1.9.0.1', 'cisco reload');"
+				+ "INSERT INTO multilog.trap_variable (id_trap_message, oid, value) VALUES "
+				+ "(1, '.1.3.6.1.2.1.2.2.1.1.2', '2'), (2, '.1.3.6.1.2.1.2.2.1.1.2', '2'), (3, '.1.3.6.1.4.1.9.2.1', 'reload')");
 	}
 
 	static void inTransaction(Consumer<EntityManager> work) {

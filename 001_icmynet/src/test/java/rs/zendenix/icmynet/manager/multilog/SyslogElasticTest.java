@@ -62,12 +62,6 @@ class SyslogElasticTest {
 	}
 
 	@Test
-	void countAndStoredSize() {
-		assertEquals(4L, manager.getSyslogMessageCount());
-		assertTrue(manager.getSyslogTableSize() > 0);
-	}
-
-	@Test
 	void statisticsPerBucketFromRawMessages() {
 		// a message filter counts raw messages: severity 3 with "link" in 1-minute buckets
 		List<SyslogStatistic> stats = manager.getSyslogStatistic(START, END, 60000, null, List.of(3), null, "link");
@@ -88,7 +82,10 @@ class SyslogElasticTest {
 	}
 
 	@Test
-	void listingWithFiltersAndPaging() throws Exception {
+	void countSizeAndListingWithFiltersAndPaging() throws Exception {
+		assertEquals(4L, manager.getSyslogMessageCount());
+		assertTrue(manager.getSyslogTableSize() > 0);
+
 		List<SyslogMessage> page = manager.getSyslogMessages(START, END, List.of(IPAddressFactory.createAddress("10.0.0.1")), null, null, null, 1, 1);
 		assertEquals(1, page.size());
 		assertEquals("Interface Gi0/1 link down", page.get(0).getMessage());
