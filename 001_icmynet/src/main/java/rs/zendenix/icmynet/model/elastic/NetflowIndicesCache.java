@@ -138,7 +138,7 @@ public class NetflowIndicesCache {
 		Map<LocalDate, String> indexG3 = cache
 				.getUnchecked(ElasticGrainIndices.NETFLOW_G3);
 
-		if (indexG1 != null && indexG1.containsKey(date)) {
+		if (indexG1.containsKey(date)) {
 			return indexG1.get(date);
 		} else if (indexG2.containsKey(date)) {
 			return indexG2.get(date);
