@@ -41,10 +41,6 @@ public class Tag implements Serializable, CoreEntity {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	@Override
 	public int hashCode() {
 		return id != null ? id.hashCode() : super.hashCode();
@@ -58,10 +54,5 @@ public class Tag implements Serializable, CoreEntity {
 			return false;
 		Tag other = (Tag) obj;
 		return id != null && id.equals(other.id);
-	}
-
-	@Override
-	public String toString() {
-		return name;
 	}
 }

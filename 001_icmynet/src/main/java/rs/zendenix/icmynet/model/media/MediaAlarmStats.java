@@ -38,10 +38,6 @@ public class MediaAlarmStats implements Serializable {
 		this.level = level;
 	}
 
-	public Long getId() {
-		return id;
-	}
-
 	public Integer getLevel() {
 		return level;
 	}
@@ -52,10 +48,6 @@ public class MediaAlarmStats implements Serializable {
 
 	public void increaseCount() {
 		count = count + 1;
-	}
-
-	public MediaConversation getConversation() {
-		return conversation;
 	}
 
 	public void setConversation(MediaConversation conversation) {

@@ -88,9 +88,4 @@ public class VendorType implements CoreEntity, Serializable {
 		VendorType other = (VendorType) obj;
 		return id != null && id.equals(other.id);
 	}
-
-	@Override
-	public String toString() {
-		return name;
-	}
 }

@@ -244,10 +244,4 @@ public class SnmpPolicy implements Serializable, CoreEntity
       SnmpPolicy other = (SnmpPolicy) obj;
       return id != null && id.equals(other.id);
    }
-
-   @Override
-   public String toString()
-   {
-      return name;
-   }
 }

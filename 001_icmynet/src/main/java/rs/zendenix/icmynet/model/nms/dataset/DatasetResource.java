@@ -58,24 +58,12 @@ public abstract class DatasetResource implements Serializable, PersistenceCapabl
 		return pcGetidResource(this);
 	}
 
-	public void setIdResource(Long idResource) {
-		pcSetidResource(this, idResource);
-	}
-
 	public Date getTime() {
 		return pcGettime(this);
 	}
 
-	public void setTime(Date time) {
-		pcSettime(this, time);
-	}
-
 	public Double getValue() {
 		return pcGetvalue(this);
-	}
-
-	public void setValue(Double value) {
-		pcSetvalue(this, value);
 	}
 
 	private void writeObject(ObjectOutputStream out) throws IOException {

@@ -58,24 +58,12 @@ public abstract class DatasetResourceComposite implements Serializable, Persiste
 		return pcGetidResourceComposite(this);
 	}
 
-	public void setIdResourceComposite(Long idResourceComposite) {
-		pcSetidResourceComposite(this, idResourceComposite);
-	}
-
 	public Date getTime() {
 		return pcGettime(this);
 	}
 
-	public void setTime(Date time) {
-		pcSettime(this, time);
-	}
-
 	public Double getValue() {
 		return pcGetvalue(this);
-	}
-
-	public void setValue(Double value) {
-		pcSetvalue(this, value);
 	}
 
 	private void writeObject(ObjectOutputStream out) throws IOException {

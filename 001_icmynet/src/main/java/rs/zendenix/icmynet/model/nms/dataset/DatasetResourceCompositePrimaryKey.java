@@ -18,11 +18,6 @@ public class DatasetResourceCompositePrimaryKey implements Serializable {
 	public DatasetResourceCompositePrimaryKey() {
 	}
 
-	public DatasetResourceCompositePrimaryKey(Long idResourceComposite, Date time) {
-		this.idResourceComposite = idResourceComposite;
-		this.time = time;
-	}
-
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) {

@@ -18,11 +18,6 @@ public class DatasetResourcePrimaryKey implements Serializable {
 	public DatasetResourcePrimaryKey() {
 	}
 
-	public DatasetResourcePrimaryKey(Long idResource, Date time) {
-		this.idResource = idResource;
-		this.time = time;
-	}
-
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) {

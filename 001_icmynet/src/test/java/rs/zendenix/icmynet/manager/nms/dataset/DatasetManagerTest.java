@@ -15,22 +15,12 @@ import rs.zendenix.icmynet.manager.nms.NmsFixture;
 import rs.zendenix.icmynet.model.device.Monitor;
 import rs.zendenix.icmynet.model.nms.dataset.DatasetResource;
 import rs.zendenix.icmynet.model.nms.dataset.DatasetResourceComposite;
-import rs.zendenix.icmynet.model.nms.dataset.DatasetResourceCompositeG0;
-import rs.zendenix.icmynet.model.nms.dataset.DatasetResourceG0;
-import rs.zendenix.icmynet.model.nms.dataset.DatasetResourceG1;
 
 class DatasetManagerTest {
 
 	@BeforeAll
 	static void loadRows() {
 		NmsFixture.load();
-	}
-
-	private static <T extends DatasetResource> T sample(T row, long id, long time, double value) {
-		row.setIdResource(id);
-		row.setTime(new Date(time));
-		row.setValue(value);
-		return row;
 	}
 
 	@Test
@@ -40,16 +30,11 @@ class DatasetManagerTest {
 		em.getTransaction().begin();
 		Monitor monitor = em.find(Monitor.class, 1L);
 		monitor.setLastExecutionTime(new Date(now - 5_000));
-		em.persist(sample(new DatasetResourceG0(), 1, now - 10_000, 12.5));
-		em.persist(sample(new DatasetResourceG0(), 2, now - 10_000, 2.0));
-		em.persist(sample(new DatasetResourceG0(), 1, now - 3_600_000, 99.0));
-		em.persist(sample(new DatasetResourceG1(), 1, now - 10_000, 12.0));
-		DatasetResourceCompositeG0 composite = new DatasetResourceCompositeG0();
-		composite.setIdResourceComposite(1L);
-		composite.setTime(new Date(now - 10_000));
-		composite.setValue(23.0);
-		em.persist(composite);
 		em.getTransaction().commit();
+		TestDatabase.exec("INSERT INTO nms.dataset_resource_g0 VALUES (1, localtimestamp - interval '10 seconds', 12.5),"
+				+ " (2, localtimestamp - interval '10 seconds', 2.0), (1, localtimestamp - interval '1 hour', 99.0);"
+				+ "INSERT INTO nms.dataset_resource_g1 VALUES (1, localtimestamp - interval '10 seconds', 12.0, 12.0);"
+				+ "INSERT INTO nms.dataset_resourcecomposite_g0 VALUES (1, localtimestamp - interval '10 seconds', 23.0)");
 		em.clear();
 
 		DatasetManager manager = new DatasetManager();
