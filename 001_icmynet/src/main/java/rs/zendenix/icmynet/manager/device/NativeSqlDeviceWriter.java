@@ -22,6 +22,7 @@ import javax.persistence.PersistenceException;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import rs.zendenix.icmynet.manager.DeviceUtils;
 import rs.zendenix.icmynet.model.common.CoreEntity;
 import rs.zendenix.icmynet.model.core.policy.SnmpPolicy;
 import rs.zendenix.icmynet.model.device.Device;
@@ -465,10 +466,7 @@ public class NativeSqlDeviceWriter {
 			// deleteSubdevices and deleteSubdeviceIndexes are filled together, so positions line
 			// up.
 			// When a subdevice is stored, the owning device is found through its parents.
-			Device owner = device;
-			for (Subdevice s = subdevice; owner == null && s != null; s = s.getParent()) {
-				owner = s.getDevice();
-			}
+			Device owner = device != null ? device : DeviceUtils.findDeviceForSubdevice(subdevice);
 			for (int i=0; i<deleteSubdeviceIndexes.size(); i++) {
 				subdeviceScopeIds[i] = owner.getId() + "-" + deleteSubdeviceIndexes.get(i);
 			}
