@@ -44,68 +44,32 @@ public class MIBCapabilitySupportVariation implements Serializable {
 
     private String description;
 
-    public long getId() {
-        return id;
-    }
-
-    public MIBCapabilitySupport getSupport() {
-        return support;
-    }
-
     public void setSupport(MIBCapabilitySupport support) {
         this.support = support;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getSyntax() {
-        return syntax;
-    }
-
     public void setSyntax(String syntax) {
         this.syntax = syntax;
-    }
-
-    public String getWriteSyntax() {
-        return write_syntax;
     }
 
     public void setWriteSyntax(String writeSyntax) {
         this.write_syntax = writeSyntax;
     }
 
-    public String getAccess() {
-        return access;
-    }
-
     public void setAccess(String access) {
         this.access = access;
-    }
-
-    public String getCreationRequirement() {
-        return creation_requirement;
     }
 
     public void setCreationRequirement(String creationRequirement) {
         this.creation_requirement = creationRequirement;
     }
 
-    public String getDefaultValue() {
-        return default_value;
-    }
-
     public void setDefaultValue(String defaultValue) {
         this.default_value = defaultValue;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setDescription(String description) {

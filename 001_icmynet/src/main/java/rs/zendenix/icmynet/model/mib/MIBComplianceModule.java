@@ -35,32 +35,12 @@ public class MIBComplianceModule implements Serializable {
 
     private String name;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public MIBCompliance getCompliance() {
-        return compliance;
-    }
-
     public void setCompliance(MIBCompliance compliance) {
         this.compliance = compliance;
     }
 
-    public String getMandatoryGroups() {
-        return mandatory_groups;
-    }
-
     public void setMandatoryGroups(String mandatoryGroups) {
         this.mandatory_groups = mandatoryGroups;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {

@@ -42,10 +42,6 @@ public class MIBModule implements Serializable, Comparable<MIBModule> {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }

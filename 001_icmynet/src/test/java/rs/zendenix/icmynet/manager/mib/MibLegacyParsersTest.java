@@ -14,8 +14,6 @@ import org.junit.jupiter.api.Test;
 
 import rs.zendenix.icmynet.TestDatabase;
 import rs.zendenix.icmynet.model.mib.MIBCapability;
-import rs.zendenix.icmynet.model.mib.MIBCapabilitySupportVariation;
-import rs.zendenix.icmynet.model.mib.MIBComplianceModuleGroup;
 import rs.zendenix.icmynet.model.mib.MIBElement;
 import rs.zendenix.icmynet.model.mib.MIBIdentity;
 import rs.zendenix.icmynet.model.mib.MIBIdentityRevision;
@@ -96,8 +94,8 @@ class MibLegacyParsersTest {
 		MIBIdentity ifMib = (MIBIdentity) mib.getElement("ifMIB", ".1.3.6.1.2.1.31");
 		assertEquals("IETF Interfaces MIB Working Group", ifMib.getOrganization());
 		assertTrue(em.createQuery("select r from MIBIdentityRevision r where r.identity = :i", MIBIdentityRevision.class).setParameter("i", ifMib).getResultList().size() >= 3);
-		assertTrue(em.createQuery("select g from MIBComplianceModuleGroup g", MIBComplianceModuleGroup.class).getResultList().stream()
-				.anyMatch(g -> g.getComplianceGroup().equals("ifFixedLengthGroup") && g.getModule().getCompliance().getName().equals("ifCompliance3")));
+		assertEquals(1L, em.createQuery("select count(g) from MIBComplianceModuleGroup g where g.compliance_group = 'ifFixedLengthGroup'"
+				+ " and g.module.compliance.name = 'ifCompliance3'", Long.class).getSingleResult());
 		assertTrue(mib.getElement("ifGeneralInformationGroup", ".1.3.6.1.2.1.31.2.1.10") instanceof MIBObjectGroup);
 		assertEquals("255a", mib.getTextualConvention("DisplayString").getDisplayHint());
 		assertTrue(mib.getTextualConvention("DisplayString").getDescription().startsWith("Represents textual information"));
@@ -132,11 +130,9 @@ class MibLegacyParsersTest {
 		assertTrue(mib.getElement("internet", ".1.3.6.1").isInModule(mib.getModule("TEST-CAPS-MIB")));
 		MIBCapability testCaps = (MIBCapability) mib.getElement("testCaps", ".1.3.6.1.4.1.99999");
 		assertEquals("Test agent 1.0", testCaps.getProductRelease());
-		MIBCapabilitySupportVariation variation = em.createQuery("select v from MIBCapabilitySupportVariation v", MIBCapabilitySupportVariation.class).getSingleResult();
-		assertEquals("ifAdminStatus", variation.getName());
-		assertEquals("read-only", variation.getAccess());
-		assertEquals("IF-MIB", variation.getSupport().getName());
-		assertEquals(testCaps, variation.getSupport().getCapability());
+		Object[] variation = em.createQuery("select v.name, v.access, v.support.name, v.support.capability from MIBCapabilitySupportVariation v",
+				Object[].class).getSingleResult();
+		assertArrayEquals(new Object[] { "ifAdminStatus", "read-only", "IF-MIB", testCaps }, variation);
 	}
 
 	private static void setLastUpdated(File file, String value) throws Exception {

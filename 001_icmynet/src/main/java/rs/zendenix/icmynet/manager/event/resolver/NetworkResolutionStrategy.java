@@ -99,15 +99,12 @@ public class NetworkResolutionStrategy implements ModuleResolutionStrategy {
         var objectType = AlarmSourceDescriptionParser.parse(TopLevelField.OBJECT_TYPE, srcDescr);
         var objectId = AlarmSourceDescriptionParser.parse(TopLevelField.OBJECT_ID, srcDescr);
         //Device and Component objects must have an object_id
-        //if object_type is null and object_id not, object_id is garbage
-        if (objectId == null && objectType != null) {
-            _LOGGER.warn("couldn't resolve alarm object for : " + srcDescr);
-            return "";
-        } else if (objectId == null && objectType == null) {
+        if (objectId == null) {
             _LOGGER.warn("Couldn't resolve alarm object for: " + srcDescr);
             return "";
         }
 
+        //if object_type is null and object_id not, object_id is garbage
         if (objectType == null) {
             _LOGGER.warn("Couldn't resolve alarm object for: " + srcDescr);
             return objectId;

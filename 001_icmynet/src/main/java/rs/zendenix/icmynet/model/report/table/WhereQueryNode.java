@@ -13,10 +13,6 @@ public class WhereQueryNode implements Serializable {
 
 	private ReportSection section;
 
-	public ReportSection getSection() {
-		return section;
-	}
-
 	public void setSection(ReportSection section) {
 		this.section = section;
 	}
