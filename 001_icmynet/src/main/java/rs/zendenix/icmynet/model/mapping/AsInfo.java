@@ -41,4 +41,9 @@ public class AsInfo implements Serializable {
     public void setAsNumber(Long asNumber) { this.asNumber = asNumber; }
     public void setAsName(String asName) { this.asName = asName; }
     public void setAsDescription(String asDescription) { this.asDescription = asDescription; }
+
+    @Override
+    public String toString() {
+        return asName + " [" + asNumber + "]";
+    }
 }

@@ -13,6 +13,7 @@ import rs.zendenix.icmynet.manager.event.resolver.AlarmSourceDescriptorResolver;
 import rs.zendenix.icmynet.manager.event.resolver.EmailScopeResolutionStrategy;
 import rs.zendenix.icmynet.manager.event.resolver.TableScopeResolutionStrategy;
 import rs.zendenix.icmynet.manager.event.resolver.VerboseScopeResolutionStrategy;
+import rs.zendenix.icmynet.manager.mapping.cache.ASCache;
 import rs.zendenix.icmynet.manager.mapping.cache.EventlogAlarmCache;
 import rs.zendenix.icmynet.manager.mapping.cache.PatternCache;
 import rs.zendenix.icmynet.manager.mapping.cache.ProtocolCache;
@@ -65,11 +66,13 @@ class AlarmSourceDescriptorResolverTest {
 		ProtocolCache.getInstance().clearCache();
 		ServiceCache.getInstance().readFromDB();
 		EventlogAlarmCache.getInstance().clearCache();
+		ASCache.getInstance().clearAndReload();
 
 		Event device = event("nms", "MONITOR(1)-Device(1)");
 		Event component = event("nms", "MONITOR(1)-Component(1-5)");
 		Event intf = event("netflow", "INTERFACE(1-1)-PROTOCOL(6)");
 		Event subnet = event("netflow", "SUBNET(7-1)-SERVICE(80)");
+		Event as = event("netflow", "EXPORTER(1)-AS(64512)");
 		Event syslog = event("eventlog", "SYSLOG(" + alarmId + ")-EXPORTER(10.0.0.1)");
 
 		AlarmSourceDescriptorResolver resolver = new AlarmSourceDescriptorResolver(new TableScopeResolutionStrategy());
@@ -85,6 +88,7 @@ class AlarmSourceDescriptorResolverTest {
 		assertEquals("TCP [6]", resolver.resolveObjectId(intf));
 		assertEquals("All Traffic::lan", resolver.resolveScopeId(subnet));
 		assertTrue(resolver.resolveObjectId(subnet).contains("HTTP"));
+		assertEquals("PRIVATE-64512 [64512]", resolver.resolveObjectId(as));
 		assertEquals("EXPORTER", resolver.resolveScopeType(syslog));
 		assertEquals("10.0.0.1", resolver.resolveScopeId(syslog));
 
