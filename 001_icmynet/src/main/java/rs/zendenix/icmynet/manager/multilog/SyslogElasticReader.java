@@ -821,11 +821,13 @@ public class SyslogElasticReader {
               .field("time")
               .order(SortOrder.Desc)));
 
-      // With pageSize 0 or less neither from nor size is sent, so offset is ignored and the
-      // server's default number of hits is returned.
+      // With pageSize 0 or less offset is ignored and the whole window is returned, up to the
+      // index's result window of 10000 hits.
       if (pageSize > 0) {
         requestBuilder.from(offset);
         requestBuilder.size(pageSize);
+      } else {
+        requestBuilder.size(10000);
       }
 
       SearchResponse<Object> searchResponse = client.search(requestBuilder.build(), Object.class);

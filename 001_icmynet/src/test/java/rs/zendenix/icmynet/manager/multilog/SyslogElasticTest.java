@@ -97,6 +97,26 @@ class SyslogElasticTest {
 	}
 
 	@Test
+	void listingWithoutPagingOrLimitReturnsTheWholeWindow() throws Exception {
+		// 19 messages in an index of another day, more than the server's default of 10 hits
+		String other = "syslog_message_20010305", bulk = "";
+		for (int i = 0; i < 19; i++)
+			bulk += "{\"index\":{\"_index\":\"" + other + "\"}}\n{\"time\":\"2001-03-05T10:" + (10 + i)
+					+ ":00.000Z\",\"exporter\":\"10.0.0.3\",\"severity\":6,\"facility\":1,\"message\":\"tick " + i + "\"}\n";
+		try {
+			send("POST", "_bulk?refresh=true", bulk);
+			Date start = Date.from(Instant.parse("2001-03-05T10:00:00Z")), end = Date.from(Instant.parse("2001-03-05T11:00:00Z"));
+			List<SyslogMessage> all = manager.getSyslogMessagesNoPaging(start, end, null, null, null, null);
+			assertEquals(19, all.size());
+			assertEquals("tick 18", all.get(0).getMessage());
+			assertEquals("tick 0", all.get(18).getMessage());
+			assertEquals(19, manager.getSyslogMessages(start, end, null, null, null, null, 0, 0).size());
+		} finally {
+			send("DELETE", other, null);
+		}
+	}
+
+	@Test
 	void wordsThatMatchNoTermAreRetriedAsWildcards() throws Exception {
 		List<SyslogMessage> found = manager.getSyslogMessages(START, END, null, null, null, "gged", 10, 0);
 		assertEquals(1, found.size());
