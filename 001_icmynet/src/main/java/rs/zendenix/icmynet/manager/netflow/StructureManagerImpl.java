@@ -341,7 +341,13 @@ public class StructureManagerImpl implements StructureManager {
 			List<StructureSubnet> fitting = new ArrayList<>();
 			for (StructureSubnet subnet : subnets) {
 				if (pattern.canContainSubnet(subnet)) {
-					fitting.add(subnet);
+					// Each pattern nests its own copies, so children one pattern adds never show under another.
+					StructureSubnet own = new StructureSubnet();
+					own.setSubnetId(subnet.getSubnetId());
+					own.setAddress(subnet.getAddress());
+					own.setSubnetName(subnet.getSubnetName());
+					own.setSubnetDescription(subnet.getSubnetDescription());
+					fitting.add(own);
 				}
 			}
 

@@ -215,4 +215,25 @@ class NetflowStructureTest {
 		SubnetSetCache.getInstance().clearCache();
 		assertEquals("Campus", SubnetSetCache.getInstance().getName(campus.getId()));
 	}
+
+	@Test
+	void eachPatternNestsOnlyTheSubnetsItHolds() {
+		PatternManagerImpl patterns = new PatternManagerImpl();
+		patterns.setEm(em);
+		Pattern webFarm = patterns.persistPattern(pattern("Web Farm", "10.1.0.0/16;!10.1.9.0/24"));
+		SubnetManager subnets = new SubnetManagerImpl().setEm(em);
+		Subnet campus = subnet(subnets, "Campus", "10.1.0.0/16");
+		subnet(subnets, "Lab", "10.1.1.0/24");
+		subnet(subnets, "Servers", "10.1.2.0/24");
+		Subnet quarantine = subnet(subnets, "Quarantine", "10.1.9.0/24");
+		em.getTransaction().commit();
+
+		StructureManagerImpl structure = new StructureManagerImpl();
+		structure.setEm(em);
+		structure.updateCache();
+
+		assertEquals(List.of("Lab", "Servers"), structure.getSubnetDirectDescendantsFor(webFarm.getId(), campus.getId())
+				.stream().map(StructureSubnet::getSubnetName).collect(Collectors.toList()));
+		assertFalse(structure.getStructureSubnetFor(webFarm.getId(), quarantine.getId()).isPresent());
+	}
 }
