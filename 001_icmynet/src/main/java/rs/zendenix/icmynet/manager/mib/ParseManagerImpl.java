@@ -76,7 +76,7 @@ public class ParseManagerImpl implements ParseManager {
 	private static final String OBJECT_TYPE_SYNTAX = "(\\S+)\\s+(\\(|\\{)(.+)(\\)|\\})";
 	private static final String MODULE_IDENTITY = "LAST-UPDATED\\s+\"(.+?)\"\\s*ORGANIZATION\\s+\"(.+?)\"\\s*CONTACT-INFO\\s+\"(.+?)\"\\s*DESCRIPTION\\s+\"(.*?)\"((\\s*REVISION\\s+\"(.+?)\"\\s*DESCRIPTION\\s+\"(.*?)\")*)";
 	private static final String MODULE_IDENTITY_REVISION = "\\s*REVISION\\s+\"(.+?)\"\\s+DESCRIPTION\\s+\"(.*?)\"";
-	private static final String AGENT_CAPABILITY = "PRODUCT-RELEASE\\s+\"(.+?)\"\\s*STATUS\\s+(.+?)\\s*DESCRIPTION\\s+\"(.*?)\"(\\s*REFERENCE\\s+\"(.*?)\")?\\s*((SUPPORTS\\s+(\\S+)\\s*INCLUDES\\s+\\{(.+?)\\}(.+))*)";
+	private static final String AGENT_CAPABILITY = "PRODUCT-RELEASE\\s+\"(.+?)\"\\s*STATUS\\s+(.+?)\\s*DESCRIPTION\\s+\"(.*?)\"(\\s*REFERENCE\\s+\"(.*?)\")?\\s*((SUPPORTS\\s+(\\S+)\\s*INCLUDES\\s+\\{(.+?)\\}(.*))*)";
 	private static final String AGENT_CAPABILITY_SUPPORT = "SUPPORTS\\s+(\\S+)\\s*INCLUDES\\s+\\{(.+?)\\}((\\s*VARIATION(.+?)\"(.+?)\")*)";
 	private static final String AGENT_CAPABILITY_VARIATION = "\\s*VARIATION\\s*(\\S+)(\\s*SYNTAX\\s*(\\w+))?(\\s*WRITE-SYNTAX\\s*(\\S+))?(\\s*ACCESS\\s*(\\S+))?(\\s*CREATION-REQUIRES\\s*\\{(.+?)\\})?(\\s*DEFVAL\\s*\\{(.+?)\\})?\\s*DESCRIPTION\\s*\"(.*?)\"\\s*";
 	private static final String MODULE_COMPLIANCE = "STATUS\\s+(.+?)\\s*DESCRIPTION\\s+\"(.*?)\"(\\s*REFERENCE\\s+\"(.*?)\")?\\s*((MODULE(.+?)(MANDATORY-GROUPS\\s+\\{(.+?)\\})?(((.+?)\"(.+?)\")*)?)*)";

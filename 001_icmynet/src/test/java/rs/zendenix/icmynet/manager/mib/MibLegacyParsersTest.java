@@ -121,6 +121,9 @@ class MibLegacyParsersTest {
 				"        ACCESS read-only",
 				"        DESCRIPTION \"Cannot be set\"",
 				"    ::= { enterprises 99999 }",
+				"groupCaps AGENT-CAPABILITIES PRODUCT-RELEASE \"Test agent 2.0\" STATUS current DESCRIPTION \"Groups only\"",
+				"    SUPPORTS IP-MIB INCLUDES { ipGroup }",
+				"    ::= { enterprises 99998 }",
 				"END", ""));
 		ParseManagerException refused = assertThrows(ParseManagerException.class, () -> parser.parse(new String[] { caps.getPath() }));
 		assertEquals("cannot import, module SNMPv2-CONF not loaded", refused.getMessage());
@@ -133,6 +136,9 @@ class MibLegacyParsersTest {
 		Object[] variation = em.createQuery("select v.name, v.access, v.support.name, v.support.capability from MIBCapabilitySupportVariation v",
 				Object[].class).getSingleResult();
 		assertArrayEquals(new Object[] { "ifAdminStatus", "read-only", "IF-MIB", testCaps }, variation);
+		Object[] support = em.createQuery("select s.name, s.includes from MIBCapabilitySupport s where s.capability.name = 'groupCaps'",
+				Object[].class).getSingleResult();
+		assertArrayEquals(new Object[] { "IP-MIB", "ipGroup" }, support);
 	}
 
 	private static void setLastUpdated(File file, String value) throws Exception {
