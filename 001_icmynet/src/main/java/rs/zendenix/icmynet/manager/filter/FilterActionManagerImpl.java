@@ -117,15 +117,21 @@ public class FilterActionManagerImpl implements FilterActionManager
 			} 
 			catch (NoResultException ex) 
 			{
-				// No set exists yet, so one is persisted in its own transaction. If that fails,
-				// the unpersisted _default is returned instead of null.
+				// No set exists yet, so one is persisted, in the caller's transaction if one is
+				// active, else in its own. If that fails, the unpersisted _default is returned
+				// instead of null.
 				_default = new FilterActionSet();
 				_default.setServiceName(service_name);
 				_default.setDefaultAction(defaultAction);
-				_em.getTransaction().begin();
+				boolean ownTransaction = !_em.getTransaction().isActive();
+				if (ownTransaction) {
+					_em.getTransaction().begin();
+				}
 				_em.persist(_default);
 				_em.flush();
-				_em.getTransaction().commit();
+				if (ownTransaction) {
+					_em.getTransaction().commit();
+				}
 				return (FilterActionSet) removeProxiesForObject(_default);
 			}
 		}
