@@ -114,6 +114,7 @@ CREATE TABLE report.report_query_selects (
     id              serial PRIMARY KEY,
     operator        varchar(31),
     id_parent       integer REFERENCES report.report_query_selects (id) ON DELETE CASCADE,
+    ordering        integer,
     type            varchar(31),
     id_mib_element  bigint,
     scalar_value    double precision

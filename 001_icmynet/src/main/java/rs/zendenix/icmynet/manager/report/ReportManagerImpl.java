@@ -1,6 +1,7 @@
 package rs.zendenix.icmynet.manager.report;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Stack;
@@ -59,15 +60,12 @@ public class ReportManagerImpl implements ReportManager{
 		// Compares numeric id values, not boxed references.
 		if (section1.getId().intValue() == section2.getId().intValue()){
 			List<ReportTableSectionColumn> collection = section1.getColumns();
-			int index1 = collection.indexOf(column1);
-			int index2 = collection.indexOf(column2);
 			// Swap orders
 			int order = column1.getOrder();
 			column1.setOrder(column2.getOrder());
 			column2.setOrder(order);
-			//Swap positions
-			collection.set(index2, column1);
-			collection.set(index1, column2);
+			// Re-sort positions; set() would leave both columns as orphans once a flush has run
+			collection.sort(Comparator.comparingInt(ReportTableSectionColumn::getOrder));
 		}
 	}
 

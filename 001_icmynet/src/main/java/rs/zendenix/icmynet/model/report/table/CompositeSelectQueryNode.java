@@ -11,6 +11,7 @@ import javax.persistence.DiscriminatorValue;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.OneToMany;
+import javax.persistence.OrderColumn;
 
 import org.apache.openjpa.enhance.PCRegistry;
 import org.apache.openjpa.enhance.PersistenceCapable;
@@ -49,9 +50,11 @@ public class CompositeSelectQueryNode extends SelectQueryNode implements Persist
 
 	/**
 	 * The child's parent field owns this relation, so a child is only linked in the database when
-	 * its parent is set. Children dropped from the list are deleted through orphan removal.
+	 * its parent is set. Children dropped from the list are deleted through orphan removal. The list
+	 * position is kept in "ordering".
 	 */
 	@OneToMany(mappedBy="parent", cascade={CascadeType.PERSIST, CascadeType.MERGE}, fetch=FetchType.EAGER, orphanRemoval=true)
+	@OrderColumn(name="ordering")
 	private List<SelectQueryNode> children = new ArrayList<>();
 	
 	public List<SelectQueryNode> getChildren() {
