@@ -1,7 +1,6 @@
 package rs.zendenix.icmynet.manager.report;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.persistence.EntityManager;
 
@@ -65,6 +64,10 @@ class ReportManagerTest {
 			summary.setName("Summary");
 			summary.setOrder(1);
 			report.addSection(summary);
+			ReportTableSection notes = new ReportTableSection();
+			notes.setName("Notes");
+			notes.setOrder(2);
+			report.addSection(notes);
 
 			em.getTransaction().begin();
 			em.persist(report);
@@ -80,16 +83,16 @@ class ReportManagerTest {
 			assertEquals(2, section.getColumns().size());
 			ExpressionReportTableSectionColumn expression = (ExpressionReportTableSectionColumn) column(section, "Bits");
 			assertEquals(2, expression.getRoot().getChildren().size());
-			assertTrue(expression.getRoot().getChildren().stream()
-					.anyMatch(n -> n instanceof SingleSelectScalarQueryNode && "8".equals(((SingleSelectScalarQueryNode) n).getValue())));
+			// operands read back in the order they were added: (ifInOctets + ifOutOctets) * 8
+			assertEquals("8", ((SingleSelectScalarQueryNode) expression.getRoot().getChildren().get(1)).getValue());
 
 			ReportManager manager = new ReportManagerImpl(em);
-			assertEquals(1, manager.getMaxOrderNumber(loaded));
+			assertEquals(2, manager.getMaxOrderNumber(loaded));
 			manager.injectTransientInfo(column(section, "Interface"));
 			assertEquals("ifTable", ((SimpleReportTableSectionColumn) column(section, "Interface")).getSelect().getParentTableMib().getName());
 			manager.injectTransientInfo(expression);
-			CompositeSelectQueryNode sum = (CompositeSelectQueryNode) expression.getRoot().getChildren().stream()
-					.filter(n -> n instanceof CompositeSelectQueryNode).findFirst().get();
+			CompositeSelectQueryNode sum = (CompositeSelectQueryNode) expression.getRoot().getChildren().get(0);
+			assertEquals("ifInOctets", ((SingleSelectMibQueryNode) sum.getChildren().get(0)).getValue().getName());
 			assertEquals("ifTable", ((SingleSelectMibQueryNode) sum.getChildren().get(0)).getParentTableMib().getName());
 
 			em.getTransaction().begin();
@@ -103,101 +106,24 @@ class ReportManagerTest {
 			section = (ReportTableSection) loaded.getSection(1);
 			assertEquals(1, column(section, "Interface").getOrder());
 			assertEquals(0, column(section, "Bits").getOrder());
-		} finally {
-			if (em.getTransaction().isActive())
-				em.getTransaction().rollback();
-			em.close();
-		}
-	}
 
-	@Test
-	void expressionColumnReadsBackItsOperandsInOrder() {
-		long id = storageReport();
-		EntityManager em = TestDatabase.em();
-		try {
-			ReportTableSection storage = (ReportTableSection) em.find(Report.class, id).getSection(1);
-			CompositeSelectQueryNode root = ((ExpressionReportTableSectionColumn) column(storage, "Used %")).getRoot();
-			CompositeSelectQueryNode ratio = (CompositeSelectQueryNode) root.getChildren().get(0);
-			assertEquals("hrStorageUsed", ((SingleSelectMibQueryNode) ratio.getChildren().get(0)).getValue().getName());
-			assertEquals("hrStorageSize", ((SingleSelectMibQueryNode) ratio.getChildren().get(1)).getValue().getName());
-			assertEquals("100", ((SingleSelectScalarQueryNode) root.getChildren().get(1)).getValue());
-			root = ((ExpressionReportTableSectionColumn) column(storage, "Used bytes")).getRoot();
-			assertEquals("hrStorageUsed", ((SingleSelectMibQueryNode) root.getChildren().get(0)).getValue().getName());
-		} finally {
-			em.close();
-		}
-	}
-
-	@Test
-	void swapsColumnsAfterSwappingSectionsInOneTransaction() {
-		long id = storageReport();
-		EntityManager em = TestDatabase.em();
-		try {
-			Report loaded = em.createNamedQuery("REPORT.findByIdWithSections", Report.class).setParameter("id", id)
+			// sections around the table swapped, then its columns, in one transaction: both columns stay
+			loaded = em.createNamedQuery("REPORT.findByIdWithSections", Report.class).setParameter("id", report.getId())
 					.getResultList().get(0);
-			ReportTableSection storage = (ReportTableSection) loaded.getSection(1);
-			ReportManager manager = new ReportManagerImpl(em);
+			section = (ReportTableSection) loaded.getSection(1);
 			em.getTransaction().begin();
 			manager.swapSections(loaded.getSection(0), loaded.getSection(2));
-			manager.swapColumns(column(storage, "Used %"), column(storage, "Used bytes"));
+			manager.swapColumns(column(section, "Interface"), column(section, "Bits"));
 			em.getTransaction().commit();
 			em.clear();
 
-			storage = (ReportTableSection) em.find(Report.class, id).getSection(1);
-			assertEquals(2, storage.getColumns().size());
-			assertEquals(1, column(storage, "Used %").getOrder());
-			assertEquals(0, column(storage, "Used bytes").getOrder());
+			section = (ReportTableSection) em.find(Report.class, report.getId()).getSection(1);
+			assertEquals(2, section.getColumns().size());
+			assertEquals(0, column(section, "Interface").getOrder());
+			assertEquals(1, column(section, "Bits").getOrder());
 		} finally {
 			if (em.getTransaction().isActive())
 				em.getTransaction().rollback();
-			em.close();
-		}
-	}
-
-	/**
-	 * Sections Addresses (0), Storage (1) and Notes (2); Storage holds "Used %",
-	 * (hrStorageUsed / hrStorageSize) * 100, and "Used bytes", hrStorageUsed * 1024.
-	 */
-	private static long storageReport() {
-		TestDatabase.reset();
-		TestDatabase.exec("INSERT INTO mib.mib_element (id_mib_element, oid, name, id_mib_element_parent) "
-				+ "SELECT 2001, '.1.3.6.1.2.1.25.2.3', 'hrStorageTable', id_mib_element FROM mib.mib_element WHERE name = 'iso';"
-				+ "INSERT INTO mib.mib_element (id_mib_element, oid, name, id_mib_element_parent) VALUES "
-				+ "(2002, '.1.3.6.1.2.1.25.2.3.1', 'hrStorageEntry', 2001), (2003, '.1.3.6.1.2.1.25.2.3.1.5', 'hrStorageSize', 2002), "
-				+ "(2004, '.1.3.6.1.2.1.25.2.3.1.6', 'hrStorageUsed', 2002)");
-		EntityManager em = TestDatabase.em();
-		try {
-			MIBElement size = em.find(MIBElement.class, 2003L);
-			MIBElement used = em.find(MIBElement.class, 2004L);
-			Report report = new Report();
-			report.setName("Hosts");
-			ReportTableSection storage = new ReportTableSection();
-			ExpressionReportTableSectionColumn usedPct = new ExpressionReportTableSectionColumn();
-			usedPct.setColumnName("Used %");
-			usedPct.setRoot(new CompositeSelectQueryNode(SelectOperator.MULTIPLY)
-					.addChild(new CompositeSelectQueryNode(SelectOperator.DIVIDE)
-							.addChild(new SingleSelectMibQueryNode(used, SelectOperator.DIVIDE))
-							.addChild(new SingleSelectMibQueryNode(size, SelectOperator.DIVIDE)))
-					.addChild(new SingleSelectScalarQueryNode("100", SelectOperator.MULTIPLY)));
-			storage.addColumn(usedPct);
-			ExpressionReportTableSectionColumn usedBytes = new ExpressionReportTableSectionColumn();
-			usedBytes.setColumnName("Used bytes");
-			usedBytes.setOrder(1);
-			usedBytes.setRoot(new CompositeSelectQueryNode(SelectOperator.MULTIPLY)
-					.addChild(new SingleSelectMibQueryNode(used, SelectOperator.MULTIPLY))
-					.addChild(new SingleSelectScalarQueryNode("1024", SelectOperator.MULTIPLY)));
-			storage.addColumn(usedBytes);
-			for (String name : new String[] { "Addresses", "Storage", "Notes" }) {
-				ReportTableSection section = "Storage".equals(name) ? storage : new ReportTableSection();
-				section.setName(name);
-				section.setOrder(report.getSections().size());
-				report.addSection(section);
-			}
-			em.getTransaction().begin();
-			em.persist(report);
-			em.getTransaction().commit();
-			return report.getId();
-		} finally {
 			em.close();
 		}
 	}
