@@ -17,8 +17,6 @@ public class JpaUtils {
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T> T removeProxiesFor(T entity) {
-		if (entity == null)
-			return null;
 		return (T) SerializationUtils.clone((Serializable) entity);
 	}
 
@@ -26,8 +24,6 @@ public class JpaUtils {
 	 * Returns a list of unmanaged deep copies of the entities.
 	 */
 	public static <T> List<T> removeProxiesFor(List<T> entities) {
-		if (entities == null)
-			return null;
 		List<T> copies = new ArrayList<>(entities.size());
 		for (T entity : entities)
 			copies.add(removeProxiesFor(entity));

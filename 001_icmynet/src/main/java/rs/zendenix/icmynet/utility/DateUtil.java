@@ -6,8 +6,6 @@ import java.util.Date;
 public class DateUtil {
 
 	public static String formatDate(DateFormat format, Date date) {
-		if (date == null)
-			return null;
 		return new SimpleDateFormat(format.getPattern()).format(date);
 	}
 }

@@ -168,7 +168,7 @@ public class LoginManagerImpl extends AbstractManager implements LoginManager {
 		if (ldap.getDefaultConfig() == LdapDefaultConfig.ACTIVE_DIRECTORY) {
 			userDn = ldap.getPrincipalName(userName);
 		} else {
-			userDn = ldap.getUserNameAttribute() + "=" + escapeDn(userName)
+			userDn = ldap.getUserNameAttribute() + "=" + userName
 					+ (isEmpty(ldap.getOrganizationUnitValue()) ? ""
 							: "," + ldap.getOrganizationUnitAttr() + "=" + ldap.getOrganizationUnitValue())
 					+ (baseDn.isEmpty() ? "" : "," + baseDn);
@@ -181,7 +181,6 @@ public class LoginManagerImpl extends AbstractManager implements LoginManager {
 				ldap.getAuthenticationType() == AuthenticationType.SASL ? ldap.getAuthenticationSaslNames() : "simple");
 		env.put(Context.SECURITY_PRINCIPAL, userDn);
 		env.put(Context.SECURITY_CREDENTIALS, password);
-		env.put("com.sun.jndi.ldap.connect.timeout", "5000");
 
 		DirContext context = null;
 		try {
@@ -229,28 +228,13 @@ public class LoginManagerImpl extends AbstractManager implements LoginManager {
 	}
 
 	/**
-	 * A domain name such as example.com gives dc=example,dc=com; a value that is already a DN is
-	 * used as it is.
+	 * A domain name such as example.com gives dc=example,dc=com.
 	 */
 	private static String baseDn(String domainName) {
 		if (isEmpty(domainName)) {
 			return "";
 		}
-		if (domainName.contains("=")) {
-			return domainName;
-		}
 		return "dc=" + String.join(",dc=", domainName.split("\\."));
-	}
-
-	private static String escapeDn(String value) {
-		StringBuilder sb = new StringBuilder();
-		for (char c : value.toCharArray()) {
-			if (",+\"\\<>;=#".indexOf(c) >= 0) {
-				sb.append('\\');
-			}
-			sb.append(c);
-		}
-		return sb.toString();
 	}
 
 	@Override

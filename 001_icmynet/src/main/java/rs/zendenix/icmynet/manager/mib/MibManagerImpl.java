@@ -407,8 +407,7 @@ public class MibManagerImpl implements MibManager {
 			}
 			
 			// the module's own imports and textual conventions refer to it
-			for (MIBModuleImport ownImport : em.createNamedQuery("MIBModuleImport.findForModule", MIBModuleImport.class)
-					.setParameter("module", module).getResultList()) {
+			for (MIBModuleImport ownImport : getImportsForModule(module)) {
 				em.remove(ownImport);
 			}
 			for (MIBTextualConvention convention : em.createNamedQuery("MIBTextualConvention.findByModule", MIBTextualConvention.class)

@@ -10,6 +10,7 @@ import java.util.stream.Stream;
 
 import javax.persistence.EntityManager;
 
+import org.apache.commons.lang3.SerializationUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -342,12 +343,7 @@ public class StructureManagerImpl implements StructureManager {
 			for (StructureSubnet subnet : subnets) {
 				if (pattern.canContainSubnet(subnet)) {
 					// Each pattern nests its own copies, so children one pattern adds never show under another.
-					StructureSubnet own = new StructureSubnet();
-					own.setSubnetId(subnet.getSubnetId());
-					own.setAddress(subnet.getAddress());
-					own.setSubnetName(subnet.getSubnetName());
-					own.setSubnetDescription(subnet.getSubnetDescription());
-					fitting.add(own);
+					fitting.add(SerializationUtils.clone(subnet));
 				}
 			}
 

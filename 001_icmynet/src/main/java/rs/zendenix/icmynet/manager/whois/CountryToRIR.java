@@ -31,7 +31,6 @@ public class CountryToRIR {
 	}
 
 	public static RIR resolveRIRForCountry(String countryCode) {
-		RIR rir = countryCode == null ? null : registries.get(countryCode.trim().toUpperCase(Locale.ROOT));
-		return rir != null ? rir : RIR.ARIN;
+		return registries.getOrDefault(countryCode.trim().toUpperCase(Locale.ROOT), RIR.ARIN);
 	}
 }

@@ -13,8 +13,6 @@ public class ElasticCalculationUtil {
 	 * Rounds to two decimal places, or to a whole number when twoDecimalPlaces is false.
 	 */
 	public static double roundDecimals(double value, Boolean twoDecimalPlaces) {
-		if (Double.isNaN(value) || Double.isInfinite(value))
-			return value;
 		int scale = Boolean.FALSE.equals(twoDecimalPlaces) ? 0 : 2;
 		return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
 	}

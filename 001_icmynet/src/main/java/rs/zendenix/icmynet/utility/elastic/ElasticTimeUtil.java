@@ -1,9 +1,7 @@
 package rs.zendenix.icmynet.utility.elastic;
 
 import java.time.Instant;
-import java.time.LocalDate;
 import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
@@ -18,18 +16,15 @@ public class ElasticTimeUtil {
 	public static DateTimeFormatter formatterWithZone = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 
 	/**
-	 * Epoch milliseconds of a bucket key as text: epoch milliseconds, an ISO date-time or a date.
+	 * Epoch milliseconds of a bucket key as text: an ISO date-time.
 	 */
 	public static long getTimeInMilis(String time) {
-		if (time.matches("-?\\d+"))
-			return Long.parseLong(time);
-		if (time.length() == 10)
-			return LocalDate.parse(time, formatter).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
-		return ZonedDateTime.parse(time, DateTimeFormatter.ISO_DATE_TIME.withZone(ZoneOffset.UTC)).toInstant().toEpochMilli();
+		return getTimeInMilisEventlog(time);
 	}
 
 	/**
-	 * Epoch milliseconds of an event log time: an ISO instant or epoch milliseconds.
+	 * Epoch milliseconds of an event log time: an ISO date-time or epoch milliseconds, the
+	 * default formats of a date field.
 	 */
 	public static long getTimeInMilisEventlog(String time) {
 		if (time.matches("-?\\d+"))
