@@ -14,9 +14,6 @@ public class SystemPropertyPK implements Serializable {
 
 	String tag;
 
-	public SystemPropertyPK() {
-	}
-
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj)

@@ -16,9 +16,6 @@ public class UserPropertyPK implements Serializable {
 
 	String username;
 
-	public UserPropertyPK() {
-	}
-
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj)

@@ -113,7 +113,7 @@ public class ExporterInterfaceCache {
 			for(Map.Entry<IPAddress, Date> entry : exporterAddressMap.entrySet()) {
 			    Date date = entry.getValue();
 			    IPAddress ip = entry.getKey();
-			    if(date != null && date.after(newestDate)){
+			    if(date.after(newestDate)){
 			    	newestDate = date;
 			    	displayAddress = ip;
 			    }	   

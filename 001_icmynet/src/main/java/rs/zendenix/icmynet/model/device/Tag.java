@@ -37,10 +37,6 @@ public class Tag implements Serializable, CoreEntity {
 		this.id = id;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	@Override
 	public int hashCode() {
 		return id != null ? id.hashCode() : super.hashCode();

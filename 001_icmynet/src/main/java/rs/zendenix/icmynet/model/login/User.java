@@ -172,17 +172,10 @@ public class User extends Principal implements Serializable {
 		return modulePermissions;
 	}
 
-	public void setModulePermissions(Map<ModuleIdentificator, SecurityLevel> modulePermissions) {
-		this.modulePermissions = modulePermissions;
-	}
-
 	/**
 	 * Sets the level for the module, replacing any level it had.
 	 */
 	public void addModulePermission(ModuleIdentificator module, SecurityLevel level) {
-		if (modulePermissions == null) {
-			modulePermissions = new HashMap<>();
-		}
 		modulePermissions.put(module, level);
 	}
 
@@ -206,7 +199,6 @@ public class User extends Principal implements Serializable {
 		setActive(user.isActive());
 		setMultipleLogin(user.isMultipleLogin());
 		setUserType(user.getUserType());
-		setModulePermissions(user.getModulePermissions() == null ? null
-				: new HashMap<>(user.getModulePermissions()));
+		modulePermissions = new HashMap<>(user.getModulePermissions());
 	}
 }

@@ -31,9 +31,6 @@ public class AsInfo implements Serializable {
     @Column(name = "asdescription")
     private String asDescription;
 
-    public AsInfo() {
-    }
-
     public Long getAsNumber() { return asNumber; }
     public String getAsName() { return asName; }
     public String getAsDescription() { return asDescription; }

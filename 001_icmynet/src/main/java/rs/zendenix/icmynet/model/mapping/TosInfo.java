@@ -22,13 +22,4 @@ public class TosInfo implements Serializable {
 
     @Column(name = "dscpname")
     private String tosName;
-
-    public TosInfo() {
-    }
-
-    public Integer getTosNumber() { return tosNumber; }
-    public String getTosName() { return tosName; }
-
-    public void setTosNumber(Integer tosNumber) { this.tosNumber = tosNumber; }
-    public void setTosName(String tosName) { this.tosName = tosName; }
 }

@@ -42,10 +42,6 @@ public class MediaAlarmStats implements Serializable {
 		return level;
 	}
 
-	public Integer getCount() {
-		return count;
-	}
-
 	public void increaseCount() {
 		count = count + 1;
 	}

@@ -63,9 +63,4 @@ public class MIBModule implements Serializable, Comparable<MIBModule> {
     public int compareTo(MIBModule o) {
         return getName().compareTo(o.getName());
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -35,35 +35,7 @@ public class TrapPerformance implements Serializable {
 
 	private Long dropped;
 
-	public Long getId() {
-		return this.id;
-	}
-
-	public void setId(Long id) {
-		this.id = id;
-	}
-
-	public Date getTime() {
-		return this.time;
-	}
-
-	public void setTime(Date time) {
-		this.time = time;
-	}
-
 	public Long getTaken() {
 		return this.taken;
-	}
-
-	public void setTaken(Long taken) {
-		this.taken = taken;
-	}
-
-	public Long getDropped() {
-		return this.dropped;
-	}
-
-	public void setDropped(Long dropped) {
-		this.dropped = dropped;
 	}
 }

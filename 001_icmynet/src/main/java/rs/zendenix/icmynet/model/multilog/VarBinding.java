@@ -33,25 +33,6 @@ public class VarBinding implements Serializable {
 	@Column(name = "value")
 	private String value;
 
-	public VarBinding() {
-	}
-
-	public Long getId() {
-		return id;
-	}
-
-	public void setId(Long id) {
-		this.id = id;
-	}
-
-	public SnmpTrapMessage getOwner() {
-		return owner;
-	}
-
-	public void setOwner(SnmpTrapMessage owner) {
-		this.owner = owner;
-	}
-
 	public String getOid() {
 		return oid;
 	}

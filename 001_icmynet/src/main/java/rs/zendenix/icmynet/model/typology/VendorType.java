@@ -50,10 +50,6 @@ public class VendorType implements CoreEntity, Serializable {
 		this.id = id;
 	}
 
-	public String getOid() {
-		return oid;
-	}
-
 	public void setOid(String oid) {
 		this.oid = oid;
 	}
@@ -66,26 +62,7 @@ public class VendorType implements CoreEntity, Serializable {
 		this.name = name;
 	}
 
-	public Boolean getIndSystem() {
-		return indSystem;
-	}
-
 	public void setIndSystem(Boolean indSystem) {
 		this.indSystem = indSystem;
-	}
-
-	@Override
-	public int hashCode() {
-		return id != null ? id.hashCode() : super.hashCode();
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (this == obj)
-			return true;
-		if (!(obj instanceof VendorType))
-			return false;
-		VendorType other = (VendorType) obj;
-		return id != null && id.equals(other.id);
 	}
 }

@@ -83,10 +83,6 @@ public class AlarmNode {
 		return objectId;
 	}
 
-	public void setObjectId(String objectId) {
-		this.objectId = objectId;
-	}
-
 	public String getIncludedObjectIds() {
 		return includedObjectIds;
 	}

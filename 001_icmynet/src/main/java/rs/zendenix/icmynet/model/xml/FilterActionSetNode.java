@@ -24,16 +24,8 @@ public class FilterActionSetNode {
 	public FilterActionSetNode() {
 	}
 
-	public String getServiceName() {
-		return serviceName;
-	}
-
 	public void setServiceName(String serviceName) {
 		this.serviceName = serviceName;
-	}
-
-	public String getDefaultAction() {
-		return defaultAction;
 	}
 
 	public void setDefaultAction(String defaultAction) {

@@ -20,10 +20,6 @@ public class PatternCriterionNode {
 	public PatternCriterionNode() {
 	}
 
-	public Long getId() {
-		return id;
-	}
-
 	public void setId(Long id) {
 		this.id = id;
 	}

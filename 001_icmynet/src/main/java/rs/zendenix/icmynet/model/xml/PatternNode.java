@@ -54,10 +54,6 @@ public class PatternNode {
 		return criterion;
 	}
 
-	public void setCriterion(List<PatternCriterionNode> criterion) {
-		this.criterion = criterion;
-	}
-
 	public void addCriterion(PatternCriterionNode criterionNode) {
 		if (criterion == null) {
 			criterion = new ArrayList<>();

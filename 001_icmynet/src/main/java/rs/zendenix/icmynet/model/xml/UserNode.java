@@ -122,10 +122,6 @@ public class UserNode {
 		return permissionMap;
 	}
 
-	public void setPermissionMap(Map<String, String> permissionMap) {
-		this.permissionMap = permissionMap;
-	}
-
 	public void addPermission(String tag, String level) {
 		permissionMap.put(tag, level);
 	}

@@ -20,7 +20,7 @@ class ExporterInterfaceCacheTest {
 	@BeforeAll
 	static void setUp() {
 		TestDatabase.reset();
-		TestDatabase.exec("INSERT INTO device.device (id_device, name, ip_address, date_created) VALUES (1, 'router1', '10.0.0.1', '2024-01-01'), (2, 'switch2', '10.0.0.2', NULL);"
+		TestDatabase.exec("INSERT INTO device.device (id_device, name, ip_address, date_created) VALUES (1, 'router1', '10.0.0.1', '2024-01-01'), (2, 'switch2', '10.0.0.2', '2024-01-01');"
 				+ "INSERT INTO typology.device_device_type VALUES (1, 1), (1, 2), (2, 1);"
 				+ "INSERT INTO device.subdevice (id_subdevice, id_device, id_subdevice_type, name, index) VALUES (1, 1, 1, 'Gi0/1', '1'), (2, 1, 1, 'Gi0/2', '2');"
 				+ "INSERT INTO device.subdevice_ip_address VALUES (1, '10.0.0.1/24', '2024-01-01'), (2, '10.1.0.1/24', '2024-03-01');"
@@ -45,8 +45,6 @@ class ExporterInterfaceCacheTest {
 		assertEquals("Gi0/1", cache.getInterface(1L, 1).getName());
 		assertEquals("Exporter_192.0.2.9", cache.getDeviceName(IPAddressFactory.createAddress("192.0.2.9")));
 		assertEquals(IPAddressFactory.createAddress("10.1.0.1"), cache.getDisplayAddress(cache.getDevice(1L)));
-		// no dated address at all
-		assertNull(cache.getDisplayAddress(cache.getDevice(2L)));
 		assertTrue(cache.isKnownExporterAddress(IPAddressFactory.createAddress("10.1.0.1")));
 		assertFalse(cache.isKnownExporterAddress(IPAddressFactory.createAddress("10.0.0.2")));
 

@@ -105,11 +105,6 @@ public class SnmpPolicy implements Serializable, CoreEntity
       this.community = community;
    }
 
-   public SnmpPolicyPrivilege getPrivileges()
-   {
-      return privileges;
-   }
-
    public void setPrivileges(SnmpPolicyPrivilege privileges)
    {
       this.privileges = privileges;
@@ -125,19 +120,9 @@ public class SnmpPolicy implements Serializable, CoreEntity
       this.timeout = timeout == null ? null : timeout.longValue();
    }
 
-   public Integer getRetries()
-   {
-      return retries;
-   }
-
    public void setRetries(Integer retries)
    {
       this.retries = retries;
-   }
-
-   public Integer getPort()
-   {
-      return port;
    }
 
    public void setPort(Integer port)
@@ -145,19 +130,9 @@ public class SnmpPolicy implements Serializable, CoreEntity
       this.port = port;
    }
 
-   public Integer getMaxBulkRepetitions()
-   {
-      return maxBulkRepetitions;
-   }
-
    public void setMaxBulkRepetitions(Integer maxBulkRepetitions)
    {
       this.maxBulkRepetitions = maxBulkRepetitions;
-   }
-
-   public SnmpVersion getSnmpVersion()
-   {
-      return snmpVersion;
    }
 
    public void setSnmpVersion(SnmpVersion snmpVersion)
@@ -165,19 +140,9 @@ public class SnmpPolicy implements Serializable, CoreEntity
       this.snmpVersion = snmpVersion;
    }
 
-   public Snmpv3SecurityLevel getSnmpv3SecurityLevel()
-   {
-      return snmpv3SecurityLevel;
-   }
-
    public void setSnmpv3SecurityLevel(Snmpv3SecurityLevel snmpv3SecurityLevel)
    {
       this.snmpv3SecurityLevel = snmpv3SecurityLevel;
-   }
-
-   public String getSnmpv3Username()
-   {
-      return snmpv3Username;
    }
 
    public void setSnmpv3Username(String snmpv3Username)
@@ -185,19 +150,9 @@ public class SnmpPolicy implements Serializable, CoreEntity
       this.snmpv3Username = snmpv3Username;
    }
 
-   public String getSnmpv3AuthPassword()
-   {
-      return snmpv3AuthPassword;
-   }
-
    public void setSnmpv3AuthPassword(String snmpv3AuthPassword)
    {
       this.snmpv3AuthPassword = snmpv3AuthPassword;
-   }
-
-   public Snmpv3AuthenticationProtocol getSnmpv3AuthenticationProtocol()
-   {
-      return snmpv3AuthenticationProtocol;
    }
 
    public void setSnmpv3AuthenticationProtocol(Snmpv3AuthenticationProtocol snmpv3AuthenticationProtocol)
@@ -205,19 +160,9 @@ public class SnmpPolicy implements Serializable, CoreEntity
       this.snmpv3AuthenticationProtocol = snmpv3AuthenticationProtocol;
    }
 
-   public String getSnmpv3PrivPassword()
-   {
-      return snmpv3PrivPassword;
-   }
-
    public void setSnmpv3PrivPassword(String snmpv3PrivPassword)
    {
       this.snmpv3PrivPassword = snmpv3PrivPassword;
-   }
-
-   public Snmpv3PrivacyProtocol getSnmpv3PrivacyProtocol()
-   {
-      return snmpv3PrivacyProtocol;
    }
 
    public void setSnmpv3PrivacyProtocol(Snmpv3PrivacyProtocol snmpv3PrivacyProtocol)

@@ -80,101 +80,33 @@ public abstract class ExporterInterfaceProtocol extends CommonEntity implements 
 	@JoinColumn(name = "protocol")
 	private ProtocolInfo protocol;
 
-	public Long getId() {
-		return id;
-	}
-
-	public void setId(Long id) {
-		this.id = id;
-	}
-
 	@Override
 	public Date getTime() {
 		return time;
-	}
-
-	public void setTime(Date time) {
-		this.time = time;
-	}
-
-	public IPAddress getExporterAddress() {
-		return exporterAddress;
-	}
-
-	public void setExporterAddress(IPAddress exporterAddress) {
-		this.exporterAddress = exporterAddress;
-	}
-
-	public int getInterfaceNumber() {
-		return interfaceNumber;
-	}
-
-	public void setInterfaceNumber(int interfaceNumber) {
-		this.interfaceNumber = interfaceNumber;
-	}
-
-	public int getProtocolNumber() {
-		return protocolNumber;
-	}
-
-	public void setProtocolNumber(int protocolNumber) {
-		this.protocolNumber = protocolNumber;
 	}
 
 	public long getBytesIn() {
 		return bytesIn;
 	}
 
-	public void setBytesIn(long bytesIn) {
-		this.bytesIn = bytesIn;
-	}
-
 	public long getBytesOut() {
 		return bytesOut;
-	}
-
-	public void setBytesOut(long bytesOut) {
-		this.bytesOut = bytesOut;
 	}
 
 	public long getPacketsIn() {
 		return packetsIn;
 	}
 
-	public void setPacketsIn(long packetsIn) {
-		this.packetsIn = packetsIn;
-	}
-
 	public long getPacketsOut() {
 		return packetsOut;
-	}
-
-	public void setPacketsOut(long packetsOut) {
-		this.packetsOut = packetsOut;
 	}
 
 	public long getFlowsIn() {
 		return flowsIn;
 	}
 
-	public void setFlowsIn(long flowsIn) {
-		this.flowsIn = flowsIn;
-	}
-
 	public long getFlowsOut() {
 		return flowsOut;
-	}
-
-	public void setFlowsOut(long flowsOut) {
-		this.flowsOut = flowsOut;
-	}
-
-	public ProtocolInfo getProtocol() {
-		return protocol;
-	}
-
-	public void setProtocol(ProtocolInfo protocol) {
-		this.protocol = protocol;
 	}
 
 	/**

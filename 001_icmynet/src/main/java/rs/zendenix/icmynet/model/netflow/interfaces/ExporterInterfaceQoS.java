@@ -92,101 +92,33 @@ public abstract class ExporterInterfaceQoS extends CommonEntity implements
 	@JoinColumn(name = "tos")
 	private TosInfo tos;
 
-	public Long getId() {
-		return pcGetid(this);
-	}
-
-	public void setId(Long id) {
-		pcSetid(this, id);
-	}
-
 	@Override
 	public Date getTime() {
 		return pcGettime(this);
-	}
-
-	public void setTime(Date time) {
-		pcSettime(this, time);
-	}
-
-	public IPAddress getExporterAddress() {
-		return pcGetexporterAddress(this);
-	}
-
-	public void setExporterAddress(IPAddress exporterAddress) {
-		pcSetexporterAddress(this, exporterAddress);
-	}
-
-	public int getInterfaceNumber() {
-		return pcGetinterfaceNumber(this);
-	}
-
-	public void setInterfaceNumber(int interfaceNumber) {
-		pcSetinterfaceNumber(this, interfaceNumber);
-	}
-
-	public int getTosNumber() {
-		return pcGettosNumber(this);
-	}
-
-	public void setTosNumber(int tosNumber) {
-		pcSettosNumber(this, tosNumber);
 	}
 
 	public long getBytesIn() {
 		return pcGetbytesIn(this);
 	}
 
-	public void setBytesIn(long bytesIn) {
-		pcSetbytesIn(this, bytesIn);
-	}
-
 	public long getBytesOut() {
 		return pcGetbytesOut(this);
-	}
-
-	public void setBytesOut(long bytesOut) {
-		pcSetbytesOut(this, bytesOut);
 	}
 
 	public long getPacketsIn() {
 		return pcGetpacketsIn(this);
 	}
 
-	public void setPacketsIn(long packetsIn) {
-		pcSetpacketsIn(this, packetsIn);
-	}
-
 	public long getPacketsOut() {
 		return pcGetpacketsOut(this);
-	}
-
-	public void setPacketsOut(long packetsOut) {
-		pcSetpacketsOut(this, packetsOut);
 	}
 
 	public long getFlowsIn() {
 		return pcGetflowsIn(this);
 	}
 
-	public void setFlowsIn(long flowsIn) {
-		pcSetflowsIn(this, flowsIn);
-	}
-
 	public long getFlowsOut() {
 		return pcGetflowsOut(this);
-	}
-
-	public void setFlowsOut(long flowsOut) {
-		pcSetflowsOut(this, flowsOut);
-	}
-
-	public TosInfo getTos() {
-		return pcGettos(this);
-	}
-
-	public void setTos(TosInfo tos) {
-		pcSettos(this, tos);
 	}
 
 	/**

@@ -110,54 +110,14 @@ abstract public class PatternSubnetTotal extends CommonEntity implements Seriali
 
 	//region Entities
 	
-	public long getId() {
-		// All property access goes through the pc accessors so that a state manager, when present,
-		// sees every read and write. Assigning the fields directly would bypass its tracking.
-		return pcGetid(this);
-	}
-
-	public void setId(long id) {
-		pcSetid(this, id);
-	}
-	
 	@Override
 	public Date getTime() {
 		return pcGettime(this);
 	}
 	
-	public void setTime(Date time) {
-		pcSettime(this, time);
-	}
-
-    /**
-     * Pattern data retrieved from.
-     */
-	public Pattern getPattern() {
-		return pcGetpattern(this);
-	}
-
-	/**
-	 * Sets pattern data come from
-	 */
-    public void setPattern(Pattern pattern) {
-		pcSetpattern(this, pattern);
-	}
-	
 	
 	public Subnet getSubnet() {
 		return pcGetsubnet(this);
-	}
-	
-	public void setSubnet(Subnet subnet) {
-		pcSetsubnet(this, subnet);
-	}
-	
-	public SubnetSet getSubnetSet() {
-		return pcGetset(this);
-	}
-	
-	public void setSubnetSet(SubnetSet subnetSet) {
-		pcSetset(this, subnetSet);
 	}
 	
 	//endregion
@@ -168,48 +128,24 @@ abstract public class PatternSubnetTotal extends CommonEntity implements Seriali
 		return pcGetbytesIn(this);
 	}
 	
-	public void setBytesIn(long bytesIn) {
-		pcSetbytesIn(this, bytesIn);
-	}
-	
 	public long getBytesOut() {
 		return pcGetbytesOut(this);
-	}
-	
-	public void setBytesOut(long bytesOut) {
-		pcSetbytesOut(this, bytesOut);
 	}
 
 	public long getPacketsIn() {
 		return pcGetpacketsIn(this);
 	}
 	
-	public void setPacketsIn(long packetsIn) {
-		pcSetpacketsIn(this, packetsIn);
-	}
-	
 	public long getPacketsOut() {
 		return pcGetpacketsOut(this);
-	}
-	
-	public void setPacketsOut(long packetsOut) {
-		pcSetpacketsOut(this, packetsOut);
 	}
 	
 	public long getFlowsIn() {
 		return pcGetflowsIn(this);
 	}
 	
-	public void setFlowsIn(long flowsIn) {
-		pcSetflowsIn(this, flowsIn);
-	}
-	
 	public long getFlowsOut() {
 		return pcGetflowsOut(this);
-	}
-	
-	public void setFlowsOut(long flowsOut) {
-		pcSetflowsOut(this, flowsOut);
 	}
 
 	/**

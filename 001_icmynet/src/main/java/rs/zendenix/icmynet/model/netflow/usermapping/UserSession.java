@@ -54,43 +54,11 @@ public class UserSession implements Serializable {
 	@Column(name = "end_time")
 	private Date endTime;
 
-	public Long getId() {
-		return id;
-	}
-
-	public void setId(Long id) {
-		this.id = id;
-	}
-
-	public EndUser getEndUser() {
-		return endUser;
-	}
-
 	public void setEndUser(EndUser endUser) {
 		this.endUser = endUser;
 	}
 
 	public IPAddress getIpAddress() {
 		return ipAddress;
-	}
-
-	public void setIpAddress(IPAddress ipAddress) {
-		this.ipAddress = ipAddress;
-	}
-
-	public Date getStartTime() {
-		return startTime;
-	}
-
-	public void setStartTime(Date startTime) {
-		this.startTime = startTime;
-	}
-
-	public Date getEndTime() {
-		return endTime;
-	}
-
-	public void setEndTime(Date endTime) {
-		this.endTime = endTime;
 	}
 }

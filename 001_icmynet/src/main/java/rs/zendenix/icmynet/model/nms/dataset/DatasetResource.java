@@ -51,15 +51,8 @@ public abstract class DatasetResource implements Serializable, PersistenceCapabl
 
 	private Double value;
 
-	public DatasetResource() {
-	}
-
 	public Long getIdResource() {
 		return pcGetidResource(this);
-	}
-
-	public Date getTime() {
-		return pcGettime(this);
 	}
 
 	public Double getValue() {

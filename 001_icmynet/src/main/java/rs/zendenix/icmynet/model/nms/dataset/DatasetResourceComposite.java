@@ -51,17 +51,6 @@ public abstract class DatasetResourceComposite implements Serializable, Persiste
 
 	private Double value;
 
-	public DatasetResourceComposite() {
-	}
-
-	public Long getIdResourceComposite() {
-		return pcGetidResourceComposite(this);
-	}
-
-	public Date getTime() {
-		return pcGettime(this);
-	}
-
 	public Double getValue() {
 		return pcGetvalue(this);
 	}

@@ -15,9 +15,6 @@ public class DatasetResourceCompositePrimaryKey implements Serializable {
 
 	public Date time;
 
-	public DatasetResourceCompositePrimaryKey() {
-	}
-
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) {

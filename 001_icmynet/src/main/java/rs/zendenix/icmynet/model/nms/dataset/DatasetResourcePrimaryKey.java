@@ -15,9 +15,6 @@ public class DatasetResourcePrimaryKey implements Serializable {
 
 	public Date time;
 
-	public DatasetResourcePrimaryKey() {
-	}
-
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) {
