@@ -5,6 +5,7 @@ import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -79,10 +80,13 @@ public final class TestDatabase {
 
 	private static void createIfMissing() throws SQLException {
 		try (Connection c = DriverManager.getConnection(SERVER + "postgres", "postgres", "");
-				Statement st = c.createStatement();
-				ResultSet rs = st.executeQuery("SELECT 1 FROM pg_database WHERE datname = '" + NAME + "'")) {
-			if (!rs.next())
-				st.execute("CREATE DATABASE \"" + NAME + "\"");
+				PreparedStatement exists = c.prepareStatement("SELECT 1 FROM pg_database WHERE datname = ?");
+				Statement st = c.createStatement()) {
+			exists.setString(1, NAME);
+			try (ResultSet rs = exists.executeQuery()) {
+				if (!rs.next())
+					st.execute("CREATE DATABASE \"" + NAME + "\"");
+			}
 		}
 	}
 

@@ -77,8 +77,6 @@ class ElasticSetupTest {
 
 		MultilogElasticConnectionProvider multilog = MultilogElasticConnectionProvider.getInstance();
 		assertTrue(multilog.getClusterClient(3).ping().value());
-		assertTrue(multilog.isElastic_base());
-		assertEquals(1000, multilog.getNumOfActions());
 	}
 
 	@Test

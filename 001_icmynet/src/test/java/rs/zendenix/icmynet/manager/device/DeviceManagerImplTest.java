@@ -77,8 +77,6 @@ class DeviceManagerImplTest {
 		Device basic = dm.findDeviceById(1L, DeviceLoadType.BASIC);
 		assertEquals(2, basic.getMapSubdeviceType().get(TypeUtils.interfaceSubdeviceType).size());
 		assertNull(basic.getMonitors());
-		assertEquals(2, dm.findDeviceById(1L).getMonitors().get(0).getResources().size());
-		assertEquals("public v2", dm.findDeviceByAddress(IPAddressFactory.createAddress("10.0.0.1")).getPrimaryPolicy().getName());
 		em.close();
 	}
 

@@ -14,6 +14,7 @@ import rs.zendenix.icmynet.manager.DeviceUtils;
 import rs.zendenix.icmynet.manager.TypeUtils;
 import rs.zendenix.icmynet.manager.device.NativeSqlLoader.DeviceLoadType;
 import rs.zendenix.icmynet.model.device.Device;
+import rs.zendenix.icmynet.model.device.ExporterInterfaceCache;
 import rs.zendenix.icmynet.model.device.Monitor;
 import rs.zendenix.icmynet.model.device.Resource;
 import rs.zendenix.icmynet.model.device.Subdevice;
@@ -66,10 +67,14 @@ class DeviceMergeTest {
 		assertEquals(SubdeviceEquals.STRONG, DeviceUtils.areCandidatesSubdevices(source.getSubdevices().get(0), stored.getSubdevices().get(0)));
 		assertEquals(SubdeviceEquals.NONE, DeviceUtils.areCandidatesSubdevices(source.getSubdevices().get(1), stored.getSubdevices().get(1)));
 
+		// the exporter cache holds the stored device before the merge and the merged one after it
+		ExporterInterfaceCache.get().cleanCache();
+		ExporterInterfaceCache.get().getInterfaceName(IPAddressFactory.createAddress("10.0.0.1"), 1);
 		em.getTransaction().begin();
 		DeviceMergeResult result = dm.mergeDevices(source, stored);
 		em.getTransaction().commit();
 		assertFalse(result.getMergeDescription().isEmpty());
+		assertEquals("Gi0/3", ExporterInterfaceCache.get().getInterfaceName(IPAddressFactory.createAddress("10.0.0.1"), 3));
 		em.clear();
 		Device merged = dm.findDeviceById(1L);
 		assertEquals("router1.lab", merged.getName());

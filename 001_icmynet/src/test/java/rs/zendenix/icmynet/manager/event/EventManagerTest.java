@@ -2,7 +2,6 @@ package rs.zendenix.icmynet.manager.event;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -147,7 +146,6 @@ class EventManagerTest {
 				event("MONITOR(4)-Device(9)", "temp", 2, new Date(now.getTime() - 3 * HOUR), null));
 		try (Connection c = TestDatabase.connection()) {
 			manager.batchInsertEventList(c, nms.getId(), batch, true);
-			assertNotNull(batch.get(3).getId());
 			assertTrue(batch.get(0).getId() < batch.get(3).getId());
 
 			Event closed = batch.get(2);

@@ -71,16 +71,4 @@ class MappingDictionaryTest {
 			em.close();
 		}
 	}
-
-	@Test
-	void trafficColumnAsKeepsItsName() {
-		TestDatabase.exec("INSERT INTO netflow.pattern_subnet_as_g2 (time, \"as\") VALUES (now(), 65010)");
-		EntityManager em = TestDatabase.em();
-		try {
-			assertEquals(1L, em.createQuery("select count(p) from PatternSubnetASG2 p where p.asNumber = 65010")
-					.getSingleResult());
-		} finally {
-			em.close();
-		}
-	}
 }

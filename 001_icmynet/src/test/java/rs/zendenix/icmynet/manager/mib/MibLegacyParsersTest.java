@@ -14,7 +14,6 @@ import org.junit.jupiter.api.Test;
 
 import rs.zendenix.icmynet.TestDatabase;
 import rs.zendenix.icmynet.model.mib.MIBCapability;
-import rs.zendenix.icmynet.model.mib.MIBElement;
 import rs.zendenix.icmynet.model.mib.MIBIdentity;
 import rs.zendenix.icmynet.model.mib.MIBIdentityRevision;
 import rs.zendenix.icmynet.model.mib.MIBObjectGroup;

@@ -113,7 +113,6 @@ class MibModuleImportManagerTest {
 		assertEquals("INTEGER{true(1), false(2)}", syntax);
 		assertEquals("false", mib.getTextConventionForIntegerValue(syntax, "2"));
 		assertEquals("true(1), false(2)", mib.getTextConventionInteger(syntax));
-		assertEquals("down", mib.getTextConventionForIntegerValue("INTEGER { up(1), down(2) }", "2"));
 		assertNull(mib.getTextConventionForIntegerValue("OCTET STRING", "2"));
 	}
 

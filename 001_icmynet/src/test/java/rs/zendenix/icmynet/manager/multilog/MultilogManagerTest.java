@@ -30,6 +30,7 @@ import rs.zendenix.icmynet.model.multilog.EventlogAlarm;
 import rs.zendenix.icmynet.model.multilog.EventlogAlarmType;
 import rs.zendenix.icmynet.model.multilog.SnmpTrapMessage;
 import rs.zendenix.icmynet.model.multilog.SyslogMessage;
+import rs.zendenix.icmynet.model.multilog.TrapPerformance;
 
 /** Syslog checks, traps, performance, eventlog alarms and flows in PostgreSQL; the host name cache. */
 class MultilogManagerTest {
@@ -103,8 +104,7 @@ class MultilogManagerTest {
 			assertTrue(mm.trapMessageExists());
 			assertEquals(3L, mm.getSnmpTrapMessageCount());
 			assertTrue(mm.getSnmpTrapMessageSize() > 0);
-			assertEquals(30L, mm.getSnmpTrapPerformance(START, END).get(0).getTaken());
-			assertEquals(1, mm.getSnmpTrapPerformance(START, END).size());
+			assertEquals(List.of(30L), mm.getSnmpTrapPerformance(START, END).stream().map(TrapPerformance::getTaken).toList());
 		});
 	}
 

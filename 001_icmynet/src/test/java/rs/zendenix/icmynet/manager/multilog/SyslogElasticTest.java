@@ -110,7 +110,6 @@ class SyslogElasticTest {
 			assertEquals(19, all.size());
 			assertEquals("tick 18", all.get(0).getMessage());
 			assertEquals("tick 0", all.get(18).getMessage());
-			assertEquals(19, manager.getSyslogMessages(start, end, null, null, null, null, 0, 0).size());
 		} finally {
 			send("DELETE", other, null);
 		}

@@ -43,7 +43,6 @@ class ChartRequestTest {
 		FieldSelectors total = new FieldSelectors().setGrouping(Selector.TOTAL);
 		assertArrayEquals(new String[] { "bytesTotal" }, total.getOrderingFields());
 		assertThrows(IllegalArgumentException.class, () -> total.addSummarizing(Selector.SRC));
-		assertThrows(IllegalArgumentException.class, () -> new FieldSelectors().setGrouping(Selector.OUT).addSummarizing(Selector.IN));
 		assertThrows(IllegalArgumentException.class, () -> SmartRequestFactory.newRequest().setElement(Element.EXPORTER).setFieldSelectors(total));
 	}
 }

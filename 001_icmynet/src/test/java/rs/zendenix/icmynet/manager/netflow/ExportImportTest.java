@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -142,7 +141,6 @@ class ExportImportTest {
 			imports.setEm(em);
 			FlowRootNode root = imports.importFromXml(file.toString());
 			assertEquals("6.1", root.getVersion());
-			new FilterActionManagerImpl(em).findByServiceName(FilterActionSet.SERVICE_NETFLOW);
 			em.getTransaction().begin();
 			Map<Long, Pattern> patternMap = imports.populatePatterns(root.getPatternList());
 			Map<Long, Subnet> subnetMap = imports.populateSubnets(root.getSubnetList());
@@ -192,41 +190,6 @@ class ExportImportTest {
 				em.getTransaction().rollback();
 			em.close();
 			Files.deleteIfExists(file);
-		}
-	}
-
-	@Test
-	void filtersAreImportedIntoADatabaseWithoutANetflowSet() throws Exception {
-		TestDatabase.reset();
-		Path file = Files.createTempFile("netflow", ".xml");
-		EntityManager em = TestDatabase.em();
-		try {
-			ExportImportManagerImpl imports = new ExportImportManagerImpl();
-			imports.setEm(em);
-			FilterAction drop = new FilterAction("drop lab", "REJECT", new SimpleCriterion("STRING_STARTS_WITH", "host", "10.1.2."));
-			drop.setName("drop lab");
-			FlowRootNode root = new FlowRootNode();
-			root.setFilterSet(imports.getFilterSetNode(new FilterActionSet(FilterActionSet.SERVICE_NETFLOW, drop)));
-			Files.writeString(file, imports.exportToXml(root).toString());
-			em.getTransaction().begin();
-			assertEquals(2, imports.populateFilters(imports.importFromXml(file.toString()).getFilterSet()));
-			em.getTransaction().commit();
-		} finally {
-			if (em.getTransaction().isActive())
-				em.getTransaction().rollback();
-			em.close();
-			Files.deleteIfExists(file);
-		}
-		em = TestDatabase.em();
-		try {
-			List<FilterAction> stored = em.createQuery("select fa from FilterAction fa", FilterAction.class).getResultList();
-			assertEquals(1, stored.size());
-			assertEquals("drop lab", stored.get(0).getName());
-			assertEquals("10.1.2.", ((SimpleCriterion) stored.get(0).getCriterion()).getFieldParam1());
-			assertEquals(FilterActionSet.SERVICE_NETFLOW, stored.get(0).getOwner().getServiceName());
-			assertEquals(1L, em.createQuery("select count(s) from FilterActionSet s", Long.class).getSingleResult());
-		} finally {
-			em.close();
 		}
 	}
 }

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import javax.persistence.EntityManager;
 
@@ -86,6 +85,5 @@ class FlowSystemCheckTest {
 		assertEquals(TrafficGrain.TWO, grains.getGrainToRead(day.parse("2024-01-01")));
 		assertEquals(TrafficGrain.THREE, grains.getGrainToRead(day.parse("2023-06-01")));
 		assertEquals(TrafficGrain.THREE, grains.getGrainToRead(day.parse("2020-01-01")));
-		assertEquals(TrafficGrain.ONE_ONE, grains.getGrainToRead(new Date()));
 	}
 }

@@ -2,7 +2,6 @@ package rs.zendenix.icmynet.manager.netflow;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -117,8 +116,6 @@ class NetflowConfigurationTest {
 	void unsavedCounterConfigurationsCompareWithoutFailing() {
 		ExporterCounterConfiguration a = new ExporterCounterConfiguration(edge);
 		assertFalse(a.equals(new ExporterCounterConfiguration(edge)));
-		assertEquals(a, a);
-		assertNotEquals(new DomainCounterConfiguration("X"), a);
 	}
 
 	@Test

@@ -181,11 +181,11 @@ class NetflowStructureTest {
 	void structureTellsWhichSubnetsAndSetsBelongToWhichPattern() {
 		PatternManagerImpl patterns = new PatternManagerImpl();
 		patterns.setEm(em);
-		Pattern office = patterns.persistPattern(pattern("Office", "10.0.0.0/8;!10.9.0.0/16"));
+		Pattern office = patterns.persistPattern(pattern("Office", "10.0.0.0/8;!10.1.9.0/24"));
 		SubnetManager subnets = new SubnetManagerImpl().setEm(em);
 		Subnet hq = subnet(subnets, "HQ", "10.1.0.0/16");
 		Subnet lab = subnet(subnets, "Lab", "10.1.2.0/24");
-		subnet(subnets, "Excluded", "10.9.1.0/24");
+		Subnet excluded = subnet(subnets, "Excluded", "10.1.9.0/24");
 		SubnetSetManager sets = new SubnetSetManagerImpl().setEm(em);
 		SubnetSet labs = new SubnetSet();
 		labs.setSetName("Labs");
@@ -202,8 +202,10 @@ class NetflowStructureTest {
 
 		List<StructureSubnet> top = structure.getSubnetDirectDescendantsFor(office.getId(), null);
 		assertEquals(List.of("HQ"), top.stream().map(StructureSubnet::getSubnetName).collect(Collectors.toList()));
-		assertEquals("Lab", structure.getSubnetDirectDescendantsFor(office.getId(), hq.getId()).get(0).getSubnetName());
+		assertEquals(List.of("Lab"), structure.getSubnetDirectDescendantsFor(office.getId(), hq.getId())
+				.stream().map(StructureSubnet::getSubnetName).collect(Collectors.toList()));
 		assertTrue(structure.getStructureSubnetFor(office.getId(), lab.getId()).isPresent());
+		assertFalse(structure.getStructureSubnetFor(office.getId(), excluded.getId()).isPresent());
 		assertEquals("Labs", structure.getSetDirectDescendantsFor(office.getId(), campus.getId()).get(0).getSubnetSetName());
 		assertEquals("Campus", structure.getStructureSubnetSetFor(office.getId(), campus.getId()).get().getSubnetSetName());
 		assertEquals(2, structure.getStructure().size());
@@ -214,26 +216,5 @@ class NetflowStructureTest {
 		assertEquals("Lab", SubnetCache.getInstance().getName(lab.getId()));
 		SubnetSetCache.getInstance().clearCache();
 		assertEquals("Campus", SubnetSetCache.getInstance().getName(campus.getId()));
-	}
-
-	@Test
-	void eachPatternNestsOnlyTheSubnetsItHolds() {
-		PatternManagerImpl patterns = new PatternManagerImpl();
-		patterns.setEm(em);
-		Pattern webFarm = patterns.persistPattern(pattern("Web Farm", "10.1.0.0/16;!10.1.9.0/24"));
-		SubnetManager subnets = new SubnetManagerImpl().setEm(em);
-		Subnet campus = subnet(subnets, "Campus", "10.1.0.0/16");
-		subnet(subnets, "Lab", "10.1.1.0/24");
-		subnet(subnets, "Servers", "10.1.2.0/24");
-		Subnet quarantine = subnet(subnets, "Quarantine", "10.1.9.0/24");
-		em.getTransaction().commit();
-
-		StructureManagerImpl structure = new StructureManagerImpl();
-		structure.setEm(em);
-		structure.updateCache();
-
-		assertEquals(List.of("Lab", "Servers"), structure.getSubnetDirectDescendantsFor(webFarm.getId(), campus.getId())
-				.stream().map(StructureSubnet::getSubnetName).collect(Collectors.toList()));
-		assertFalse(structure.getStructureSubnetFor(webFarm.getId(), quarantine.getId()).isPresent());
 	}
 }

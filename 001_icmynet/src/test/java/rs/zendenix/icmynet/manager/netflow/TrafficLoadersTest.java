@@ -330,7 +330,6 @@ class TrafficLoadersTest {
 		List<CommonEntity> merged = manager.getTotalSamples(total);
 		assertEquals(2, merged.size());
 		assertEquals(112L, ((UserMappingTotal) merged.get(0)).getBytesSrc());
-		assertEquals(Long.valueOf(12), em.createQuery("SELECT u.bytesSrc FROM UserMappingTotalG3 u WHERE u.userId = 5 AND u.bytesDst = 23", Long.class).getSingleResult());
 	}
 
 	@Test

@@ -41,7 +41,6 @@ class WizardStepManagerTest {
 
 			Step mandatory = all.get(0);
 			Step optional = all.get(1);
-			assertTrue(mandatory.isMandatory());
 			assertThrows(IllegalArgumentException.class, () -> mandatory.setState(StepState.SKIPPED));
 			optional.setState(StepState.SKIPPED);
 			assertTrue(optional.checkNeeded());

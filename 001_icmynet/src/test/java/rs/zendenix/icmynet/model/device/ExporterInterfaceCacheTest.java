@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Test;
 import rs.zendenix.icmynet.TestDatabase;
 import rs.zendenix.icmynet.common.address.IPAddress;
 import rs.zendenix.icmynet.common.address.IPAddressFactory;
-import rs.zendenix.icmynet.manager.TypeUtils;
 import rs.zendenix.icmynet.manager.device.DeviceManagerImpl;
 
 class ExporterInterfaceCacheTest {
@@ -49,21 +48,6 @@ class ExporterInterfaceCacheTest {
 		assertNull(cache.getDisplayAddress(cache.getDevice(2L)));
 		assertTrue(cache.isKnownExporterAddress(IPAddressFactory.createAddress("10.1.0.1")));
 		assertFalse(cache.isKnownExporterAddress(IPAddressFactory.createAddress("10.0.0.2")));
-
-		// a merge puts the merged device, with its new interface, into the cache
-		Device discovered = new Device();
-		discovered.setName("router1");
-		discovered.setIpAddress(ROUTER);
-		Subdevice wan = new Subdevice();
-		wan.setIndex("3");
-		wan.setName("Gi0/3");
-		wan.setSubdeviceType(TypeUtils.interfaceSubdeviceType);
-		discovered.addSubdevice(wan);
-		em.getTransaction().begin();
-		dm.mergeDevices(discovered, router);
-		em.getTransaction().commit();
-		assertEquals("Gi0/3", cache.getInterfaceName(ROUTER, 3));
-		assertEquals(1L, cache.getDevice(ROUTER).getId());
 		em.close();
 	}
 }

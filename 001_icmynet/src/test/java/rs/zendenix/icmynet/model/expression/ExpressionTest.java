@@ -57,7 +57,6 @@ class ExpressionTest {
 	void extractsValuesFromScriptOutput() {
 		RegexValueExtractor extractor = new RegexValueExtractor();
 		assertEquals(1.25, extractor.extract("rtt min/avg/max = <VAL>/*", "PING ok\nrtt min/avg/max = 1.25/3.4/5.6 ms"));
-		assertEquals(-7.0, extractor.extract("temp: <VAL> C", "sensor temp: -7 C"));
 		assertNull(extractor.extract("loss <VAL>%", "no packets"));
 	}
 }

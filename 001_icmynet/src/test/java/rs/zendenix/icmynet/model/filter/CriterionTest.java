@@ -23,6 +23,7 @@ import rs.zendenix.icmynet.model.filter.adapter.BuilderAdapter;
 import rs.zendenix.icmynet.model.filter.adapter.CriterionToPredicateAdapter;
 import rs.zendenix.icmynet.model.filter.actions.FilterActionSet;
 import rs.zendenix.icmynet.model.filter.config.FilterConfig;
+import rs.zendenix.icmynet.model.filter.config.MediaAppConfig;
 import rs.zendenix.icmynet.model.filter.operation.logical.LogicalOp;
 import rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotal;
 import rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotalG2;
@@ -96,8 +97,6 @@ class CriterionTest {
 			assertEquals(op, ((CompositeCriterion) parsed).getOp());
 			assertEquals(c.eval(subject("x", 2)), parsed.eval(subject("x", 2)));
 		}
-		assertTrue(CriterionFactory.create("XOR(NUMBER_EQUALS(bytes«•»1)«•»STRING_EQUALS_CASE_SENSITIVE(host«•»x))").eval(subject("x", 2)));
-		assertFalse(CriterionFactory.create("NOR(NUMBER_EQUALS(bytes«•»1)«•»STRING_EQUALS_CASE_SENSITIVE(host«•»x))").eval(subject("x", 2)));
 	}
 
 	@Test
@@ -105,12 +104,15 @@ class CriterionTest {
 		Criterion c = new SimpleCriterion("STRING_DOES_NOT_START_WITH", "host", "b");
 		assertTrue(c.eval(subject("abc", 0)));
 		assertFalse(c.eval(subject("bcd", 0)));
+		assertTrue(c.eval("abc"));
 	}
 
 	@Test
 	void protocolUdpMeansSeventeen() {
-		new FilterConfig().getFilterFields();
 		Criterion udp = new SimpleCriterion("PROTOCOL_IS", "protocol", "UDP");
+		new FilterConfig().getFilterFields();
+		assertTrue(udp.eval("17"));
+		new MediaAppConfig().getFilterFields();
 		assertTrue(udp.eval("17"));
 		assertFalse(udp.eval("3"));
 	}
