@@ -1,11 +1,10 @@
 #!/usr/bin/env bash
 # Starts the services the tests need, when they are not running (run as root; safe to run again):
-#  - PostgreSQL 15 on 127.0.0.1:5432, the databases icmynet_test plus any named as arguments or in ICMYNET_DBS,
+#  - PostgreSQL 15 on 127.0.0.1:5432, the test database icmynet_test,
 #    and the example's database icmynet with the schema;
 #  - Elasticsearch 8.7.1 (integ-test distribution from Maven Central) on 127.0.0.1:9200 as user "elastic",
 #    with the delete-by-query stand-in plugin (stubs/es-delete-by-query) in place of the missing reindex module;
 #  - the whois stand-in (stubs/whois-server) on port 43 of the loopback addresses its data files name.
-# Usage: stubs/services.sh [extra_db ...]
 set -euo pipefail
 
 STUBS="$(cd "$(dirname "${BASH_SOURCE[0]}")" && pwd)"
@@ -20,8 +19,6 @@ ES_URL=http://127.0.0.1:9200
 START=$SECONDS
 
 mkdir -p "$BUILD"
-exec 9>"$BUILD/.services.lock"
-flock 9
 
 start_postgres() {
     if ! pg_isready -q -h 127.0.0.1 -p 5432; then
@@ -32,14 +29,10 @@ start_postgres() {
         done
         pg_isready -h 127.0.0.1 -p 5432
     fi
-    local db extra="${ICMYNET_DBS:-}"
-    for db in icmynet_test "$@" ${extra//,/ }; do
-        [[ "$db" =~ ^[A-Za-z_][A-Za-z0-9_]*$ ]] || { echo "bad database name: $db" >&2; exit 1; }
-        if [ "$(psql -h 127.0.0.1 -U postgres -d postgres -tAc "SELECT 1 FROM pg_database WHERE datname = '$db'")" != 1 ]; then
-            createdb -h 127.0.0.1 -U postgres -O postgres "$db"
-            echo "created database $db"
-        fi
-    done
+    if [ "$(psql -h 127.0.0.1 -U postgres -d postgres -tAc "SELECT 1 FROM pg_database WHERE datname = 'icmynet_test'")" != 1 ]; then
+        createdb -h 127.0.0.1 -U postgres -O postgres icmynet_test
+        echo "created database icmynet_test"
+    fi
     # The example's database (persistence.xml) gets the shipped schema and seed rows when it is new.
     if [ "$(psql -h 127.0.0.1 -U postgres -d postgres -tAc "SELECT 1 FROM pg_database WHERE datname = 'icmynet'")" != 1 ]; then
         createdb -h 127.0.0.1 -U postgres -O postgres icmynet
@@ -110,7 +103,7 @@ start_whois() {
     done
     [ "$up" = 1 ] && return
     setsid "$(java17_home)/bin/java" "$dir/src/main/java/rs/zendenix/icmynet/stubs/whois/WhoisStandIn.java" "$dir/data" \
-        </dev/null >"$BUILD/whois-server.out" 2>&1 9>&- &
+        </dev/null >"$BUILD/whois-server.out" 2>&1 &
     for _ in $(seq 60); do
         grep -qsx ready "$BUILD/whois-server.out" && return
         kill -0 $! 2>/dev/null || break
@@ -121,7 +114,7 @@ start_whois() {
     exit 1
 }
 
-start_postgres "$@"
+start_postgres
 start_elasticsearch
 start_whois
 echo "services up in $((SECONDS - START)) s"

@@ -24,9 +24,6 @@ CREATE TABLE event_alarm_action.event (
     triggering_values           text
 );
 
-CREATE INDEX event_active_idx ON event_alarm_action.event (id_cip_sys_module, time_end);
-CREATE INDEX event_source_desc_idx ON event_alarm_action.event (source_desc);
-
 -- FavoriteElement: per-user favourites per module; classtype holds the entity class name.
 CREATE TABLE users.favorite (
     id                     bigserial PRIMARY KEY,
@@ -38,10 +35,6 @@ CREATE TABLE users.favorite (
     ancestor_classtype     varchar(255),
     additional_properties  text
 );
-
--- LdapConfiguration row 1; no server address means users log in with their stored password.
-INSERT INTO users.ldap_configuration (id_ldap_configuration, authentication_type, organization_unit_attr, ssl, user_in_group)
-    VALUES (1, 0, 'ou', false, false);
 
 -- Schema dashboard: dashboards, their charts and e-mailed dashboard reports.
 CREATE SCHEMA dashboard;

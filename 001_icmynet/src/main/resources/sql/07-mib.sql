@@ -38,16 +38,11 @@ CREATE TABLE mib.mib_element (
     description text,
     id_mib_element_parent bigint REFERENCES mib.mib_element (id_mib_element) DEFERRABLE INITIALLY DEFERRED
 );
-CREATE INDEX i_mib_element_oid ON mib.mib_element (oid);
-CREATE INDEX i_mib_element_name ON mib.mib_element (name);
-CREATE INDEX i_mib_element_parent ON mib.mib_element (id_mib_element_parent);
 
 CREATE TABLE mib.element_module (
     element_id bigint NOT NULL REFERENCES mib.mib_element (id_mib_element) DEFERRABLE INITIALLY DEFERRED,
     module_id bigint NOT NULL REFERENCES mib.mib_module (id_mib_module) DEFERRABLE INITIALLY DEFERRED
 );
-CREATE INDEX i_element_module_element ON mib.element_module (element_id);
-CREATE INDEX i_element_module_module ON mib.element_module (module_id);
 
 -- Subclass tables share the key of mib_element
 CREATE TABLE mib.mib_object_type (

@@ -15,7 +15,6 @@ CREATE TABLE multilog.syslog_message (
     facility  integer,
     message   text
 );
-CREATE INDEX syslog_message_time_idx ON multilog.syslog_message (time);
 
 -- SnmpTrapMessage
 CREATE TABLE multilog.trap_message (
@@ -29,7 +28,6 @@ CREATE TABLE multilog.trap_message (
     error_index   integer,
     sysup_time    bigint
 );
-CREATE INDEX trap_message_time_idx ON multilog.trap_message (time);
 
 -- VarBinding: the variable bindings of a trap
 CREATE TABLE multilog.trap_variable (
@@ -38,7 +36,6 @@ CREATE TABLE multilog.trap_variable (
     oid              varchar(1024),
     value            text
 );
-CREATE INDEX trap_variable_message_idx ON multilog.trap_variable (id_trap_message);
 
 -- SyslogPerformance: counts per sample
 CREATE TABLE multilog.syslog_performance (

@@ -213,19 +213,10 @@ INSERT INTO netflow_conf.pattern_criteria (type, value, pattern_id) VALUES
     ('ADDRESS', '10.0.0.0/8;172.16.0.0/12;192.168.0.0/16#%#%', 1);
 
 INSERT INTO mapping.protocol (protocolnumber, protocolname, protocolcolor, protocoldescription) VALUES
-    (1, 'ICMP', '#1f77b4', 'Internet Control Message Protocol'),
     (6, 'TCP', '#ff7f0e', 'Transmission Control Protocol'),
-    (17, 'UDP', '#2ca02c', 'User Datagram Protocol'),
-    (47, 'GRE', '#d62728', 'Generic Routing Encapsulation'),
-    (50, 'ESP', '#9467bd', 'Encapsulating Security Payload'),
-    (58, 'IPv6-ICMP', '#8c564b', 'ICMP for IPv6');
+    (17, 'UDP', '#2ca02c', 'User Datagram Protocol');
 
 INSERT INTO mapping.qos_dscp (dscp, dscpname, dscpcolor, dscpdescription) VALUES
-    (0, 'BE', '#1f77b4', 'Best effort'),
-    (32, 'CS1', '#ff7f0e', 'Class selector 1'),
-    (40, 'AF11', '#2ca02c', 'Assured forwarding 11'),
-    (72, 'AF21', '#d62728', 'Assured forwarding 21'),
-    (104, 'AF31', '#9467bd', 'Assured forwarding 31'),
     (136, 'AF41', '#8c564b', 'Assured forwarding 41'),
     (184, 'EF', '#e377c2', 'Expedited forwarding');
 
