@@ -20,9 +20,6 @@ public class a_2 {
 
     static final int NO_SIGNATURE = 2;
 
-    public a_2() {
-    }
-
     /** Hands the licence key on to the engine untouched; it decodes nothing. */
     public static String a(String key) {
         return key;

@@ -10,9 +10,6 @@ public class b {
     static final int REFUSED = 1;
     static final String REFUSED_MESSAGE = "Licence engine not available: this build has a stand-in that refuses every licence operation";
 
-    public b() {
-    }
-
     /** Activation: refused. */
     public rs.zendenix.icmynet.license.c.b a(String key, String password) throws a {
         throw refused();

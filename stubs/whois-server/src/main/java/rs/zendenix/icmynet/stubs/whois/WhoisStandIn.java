@@ -34,7 +34,7 @@ public class WhoisStandIn {
             String country, String origin, String referral) {
     }
 
-    record Asn(long first, long last, String name, String orgId, String orgName, String country, String referral) {
+    record Asn(long first, long last, String name, String orgId, String orgName, String country) {
         String handle() {
             return "AS" + first;
         }
@@ -95,24 +95,20 @@ public class WhoisStandIn {
                 registry.nets.add(new Net(first, first + size - 1, f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8]));
             }
             case "as" -> {
-                // as|<first>[-<last>]|<AS name>|<org id>|<org name>|<country>|<referral registry>
+                // as|<first>[-<last>]|<AS name>|<org id>|<org name>|<country>
                 String[] range = f[1].split("-");
                 long first = Long.parseLong(range[0]);
                 long last = range.length > 1 ? Long.parseLong(range[1]) : first;
-                registry.asns.add(new Asn(first, last, f[2], f[3], f[4], f[5], f[6]));
+                registry.asns.add(new Asn(first, last, f[2], f[3], f[4], f[5]));
             }
-            default -> throw new IllegalArgumentException(file + ": unknown record " + line);
             }
         }
-        if (registry.address == null)
-            throw new IllegalArgumentException(file + ": no listen address");
         return registry;
     }
 
     static void serve(Registry registry, ServerSocket server) {
         while (true) {
             try (Socket socket = server.accept()) {
-                socket.setSoTimeout(10000);
                 BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                 String query = in.readLine();
                 String answer = answer(registry, query == null ? "" : query.strip());
@@ -161,12 +157,7 @@ public class WhoisStandIn {
             line(sb, "CIDR", net.cidr());
             line(sb, "NetName", net.name());
             line(sb, "NetHandle", net.handle());
-            Net parent = r.nets.stream().filter(n -> n != net && n.first() <= net.first() && net.last() <= n.last())
-                    .min(Comparator.comparingLong(n -> n.last() - n.first())).orElse(null);
-            if (parent != null)
-                line(sb, "Parent", parent.name() + " (" + parent.handle() + ")");
-            line(sb, "NetType", has(net.referral()) ? "Allocated to " + net.referral()
-                    : parent == null ? "Direct Allocation" : "Reassigned");
+            line(sb, "NetType", has(net.referral()) ? "Allocated to " + net.referral() : "Direct Allocation");
             if (has(net.origin()))
                 line(sb, "OriginAS", net.origin());
             line(sb, "Organization", net.orgName() + " (" + net.orgId() + ")");
@@ -178,7 +169,7 @@ public class WhoisStandIn {
             line(sb, "ASHandle", asn.handle());
             line(sb, "Organization", asn.orgName() + " (" + asn.orgId() + ")");
             line(sb, "Ref", "whois://" + r.address + "/" + asn.handle());
-            arinOrg(sb, r, asn.orgId(), asn.orgName(), asn.country(), asn.referral());
+            arinOrg(sb, r, asn.orgId(), asn.orgName(), asn.country(), null);
         } else {
             sb.append("No match found for ").append(query).append(".\n");
         }
@@ -193,10 +184,7 @@ public class WhoisStandIn {
         line(sb, "Country", country);
         line(sb, "Ref", "whois://" + r.address + "/" + orgId);
         if (has(referral)) {
-            Registry target = REGISTRIES.get(referral);
-            if (target == null)
-                throw new IllegalStateException("referral to unknown registry " + referral);
-            sb.append("\nReferralServer:  whois://").append(target.address).append("\n");
+            sb.append("\nReferralServer:  whois://").append(REGISTRIES.get(referral).address).append("\n");
         }
     }
 
