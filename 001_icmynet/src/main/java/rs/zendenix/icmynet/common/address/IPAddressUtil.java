@@ -118,9 +118,9 @@ public class IPAddressUtil {
 	 */
 	public static final boolean validIpv4String(String ipv4) {
 		if (ipv4 != null) {
-			// find() accepts a match anywhere in the string, so surrounding text or a "/24" suffix
-			// still passes.
-			return IPV4_PATTERN.matcher(ipv4).find();
+			// matches() requires the whole string to be the address, so surrounding text or a "/24"
+			// suffix is rejected.
+			return IPV4_PATTERN.matcher(ipv4).matches();
 		}
 		return false;
 	}
@@ -132,12 +132,12 @@ public class IPAddressUtil {
 	 * @return minimal needed netmask (CIDR)
 	 */
 	public static int determineNetworkMaskFromRange(String startAddress, String endAddress) {
-		// Only the first long is used, so an IPv6 input is reduced to its top word. The mask is 31
-		// subtracted from the leading zeros of the range size. Example: .0 to .255 has size 256,
-		// 64-bit leading zeros 55, giving 24. A single address has size 1, giving 63 - 31 = 32.
+		// Only the first long is used, so an IPv6 input is reduced to its top word. The mask is 32
+		// subtracted from the leading zeros of the range size minus one. Example: .0 to .255 gives
+		// 255, 64-bit leading zeros 56, giving 24. A single address gives 0, giving 64 - 32 = 32.
 		long start = IPAddressFactory.createAddress(startAddress).getAddressAsLong()[0];
 		long end = IPAddressFactory.createAddress(endAddress).getAddressAsLong()[0];
-		return Long.numberOfLeadingZeros(end - start + 1) - (Long.SIZE - Integer.SIZE - 1);
+		return Long.numberOfLeadingZeros(end - start) - (Long.SIZE - Integer.SIZE);
 	}
 
 	/**

@@ -39,4 +39,10 @@ class IPAddressTest {
 		assertEquals(IPAddressFactory.createAddress("fe80::1:0:1"), next.get(1));
 		assertTrue(IPAddressFactory.createAddress("fe80::/64").contains(next.get(1)));
 	}
+
+	@Test
+	void rangeMaskFitsTheWholeRange() {
+		assertEquals(23, IPAddressUtil.determineNetworkMaskFromRange("10.0.0.0", "10.0.1.43"));
+		assertEquals(24, IPAddressUtil.determineNetworkMaskFromRange("192.0.2.0", "192.0.2.255"));
+	}
 }
