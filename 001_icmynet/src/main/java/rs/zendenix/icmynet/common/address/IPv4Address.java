@@ -136,6 +136,10 @@ public class IPv4Address extends IPAddress {
 			mask = 32;
 		} else {
 			mask = (new Integer(stringMask)).intValue();
+			if (mask < 0 || mask > 32) {
+				throw new IllegalArgumentException(
+						"IPv4 mask must be between 0 and 32");
+			}
 		}
 
 		// These must follow the mask assignment because both methods read the mask field.
@@ -320,7 +324,7 @@ public class IPv4Address extends IPAddress {
 	 */
 	@Override
     public int hashCode() {
-		return (int) addr;
+		return 31 * (int) first + mask;
 	}
 
 	/**
