@@ -106,6 +106,8 @@ public class IPv6Address extends IPAddress{
 		Long value = new Long(0);
 		// Packs each pair of 16-bit groups into one long. For example, fe80 and 0 give 0xFE800000.
 		for (int i = 0; i < 8; i++) {
+			if (secondSplit[i].length() > 4)
+				throw new IllegalArgumentException("incorect IPv6 address format [" + addrStr + "]");
 			value += Long.parseLong(secondSplit[i], 16);
 			if (i % 2 == 0) {
 				value *= Long.parseLong("10000", 16);
@@ -120,6 +122,8 @@ public class IPv6Address extends IPAddress{
 			// Parsing a non-numeric mask throws NumberFormatException, which is an
 			// IllegalArgumentException.
 			mask = new Integer(firstSplit[1]);
+			if (mask < 0 || mask > 128)
+				throw new IllegalArgumentException("IPv6 mask must be between 0 and 128");
 		}
 	}
 
@@ -184,7 +188,7 @@ public class IPv6Address extends IPAddress{
 			for (int i = 0; i < 4; i++) {
 				values[i] = 0;
 			}
-			return (new IPv6Address(values, 128));
+			return (new IPv6Address(values, 0));
 		}
 		long[] values = new long[address.length];
 		for (int i = 0; i < address.length; i++) {
@@ -327,7 +331,7 @@ public class IPv6Address extends IPAddress{
 	public int hashCode() {
 		if (cachedHashCode == null){
 			int hash = 0;
-            for (long addr : address) {
+            for (long addr : ((IPv6Address) getFirst()).address) {
                 hash = (31 * hash + safeLongToIntConversion(addr));
                 hash = safeLongToIntConversion(hash);
             }

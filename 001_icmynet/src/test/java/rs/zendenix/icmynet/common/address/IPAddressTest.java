@@ -45,4 +45,9 @@ class IPAddressTest {
 		assertEquals(23, IPAddressUtil.determineNetworkMaskFromRange("10.0.0.0", "10.0.1.43"));
 		assertEquals(24, IPAddressUtil.determineNetworkMaskFromRange("192.0.2.0", "192.0.2.255"));
 	}
+
+	@Test
+	void ipv6NetworkOfPrefixZeroKeepsItsMask() {
+		assertEquals("::/0", IPAddressFactory.createAddress("fe80::1/0").getNetwork().toString());
+	}
 }
