@@ -84,6 +84,7 @@ public class CriterionFactory {
 	private static String[] splitByMatchingBrackets(String criterion) {
 		List<String> criterions = new ArrayList<String>();
 		while (criterion.length() > 0) {
+			String rest = criterion;
 			int cnt = 0;
 			for (int i=0; i<criterion.length(); i++) {
 				if (criterion.charAt(i) == '(') {
@@ -102,6 +103,10 @@ public class CriterionFactory {
 					}
 				}
 			}
+			if (criterion.equals(rest)) {
+				criterions.add(criterion);
+				criterion = "";
+			}
 		}
 		String[] crit = new String[criterions.size()];
 		criterions.toArray(crit);
@@ -116,7 +121,7 @@ public class CriterionFactory {
 				// Two parameters give field and value. Otherwise the first three are field and two
 				// values.
 				criterion = criterion.substring(comparison.TAG.length()+1, criterion.length()-1);
-				String[] params = criterion.split("\u00ab\u2022\u00bb");
+				String[] params = criterion.split("\u00ab\u2022\u00bb", -1);
 				if (params.length == 2) {
 					return new SimpleCriterion(comparison.TAG, params[0], params[1]);
 				} else {

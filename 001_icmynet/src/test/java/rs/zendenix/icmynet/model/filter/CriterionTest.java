@@ -116,4 +116,10 @@ class CriterionTest {
 		assertTrue(udp.eval("17"));
 		assertFalse(udp.eval("3"));
 	}
+
+	@Test
+	void emptyValueSurvivesThePrefixRoundTrip() {
+		SimpleCriterion empty = new SimpleCriterion("STRING_EQUALS_CASE_SENSITIVE", "host", "");
+		assertEquals(empty, CriterionFactory.create(empty.toPrefixNotation()));
+	}
 }
