@@ -31,11 +31,11 @@ public final class FilterRegexGenerator {
         result = result.replaceAll("(?:\\s*\\*\\s*)+", "\\*");
         result = result.replaceAll("(\\s*)\\*(\\s*)", STAR_MACRO);
 
-        // This is a manual pattern search of [<][A-Za-z0-9\._-]+[>]
-        result = result.replaceAll("(\\s*(<[A-Za-z0-9\\._-]+>)\\s*)", "(?:\\\\s*)$2(?:\\\\s*)");
+        // This is a manual pattern search of [<](?:[A-Za-z0-9_-]|\\\.)+[>]
+        result = result.replaceAll("(\\s*(<(?:[A-Za-z0-9_-]|\\\\\\.)+>)\\s*)", "(?:\\\\s*)$2(?:\\\\s*)");
 
         for (RegexToken regexToken : regexTokens) {
-            result = result.replace("<" + regexToken.getTemplateToken() + ">", regexToken.getRegex());
+            result = result.replace("<" + escape(regexToken.getTemplateToken()) + ">", regexToken.getRegex());
         }
 
         // This runs after token substitution, so whitespace inside token regexes also becomes \s+.
