@@ -107,8 +107,7 @@ public class BidirectionalFlowAnomalyMetricsElasticSettingsManager {
 
             String mappings = readMappingFile(ANOMALY_METRICS_MAPPING_JSON);
             Properties settings = new Properties();
-            try {
-                InputStream fis = BidirectionalFlowAnomalyMetricsElasticSettingsManager.class.getClassLoader().getResourceAsStream(ANOMALY_METRICS_SETTINGS_PROPERTIES);
+            try (InputStream fis = BidirectionalFlowAnomalyMetricsElasticSettingsManager.class.getClassLoader().getResourceAsStream(ANOMALY_METRICS_SETTINGS_PROPERTIES)) {
                 settings.load(fis);
             } catch (IOException ioe) {
                 logger.error("Error reading anomaly detection properties", ioe);
@@ -143,8 +142,7 @@ public class BidirectionalFlowAnomalyMetricsElasticSettingsManager {
 
     private PutClusterSettingsRequest getClusterUpdateSettingsForAnomalyMetrics() {
         Properties settings = new Properties();
-        try {
-            InputStream fis = BidirectionalFlowAnomalyMetricsElasticSettingsManager.class.getClassLoader().getResourceAsStream(ANOMALY_METRICS_SETTINGS_PROPERTIES);
+        try (InputStream fis = BidirectionalFlowAnomalyMetricsElasticSettingsManager.class.getClassLoader().getResourceAsStream(ANOMALY_METRICS_SETTINGS_PROPERTIES)) {
             settings.load(fis);
         } catch (IOException ioe) {
             logger.error("Error reading anomaly detection properties", ioe);
@@ -196,8 +194,7 @@ public class BidirectionalFlowAnomalyMetricsElasticSettingsManager {
 
             String mappings = readMappingFile(AGGREGATED_DATA_MAPPING_JSON);
             Properties settings = new Properties();
-            try {
-                InputStream fis = BidirectionalFlowAnomalyMetricsElasticSettingsManager.class.getClassLoader().getResourceAsStream(AGGREGATED_DATA_SETTINGS_PROPERTIES);
+            try (InputStream fis = BidirectionalFlowAnomalyMetricsElasticSettingsManager.class.getClassLoader().getResourceAsStream(AGGREGATED_DATA_SETTINGS_PROPERTIES)) {
                 settings.load(fis);
             } catch (IOException ioe) {
                 logger.error("Error reading anomaly detection properties", ioe);
@@ -219,8 +216,7 @@ public class BidirectionalFlowAnomalyMetricsElasticSettingsManager {
 
     private PutClusterSettingsRequest getClusterUpdateSettingsForAggregatedData() {
         Properties settings = new Properties();
-        try {
-            InputStream fis = BidirectionalFlowAnomalyMetricsElasticSettingsManager.class.getClassLoader().getResourceAsStream(AGGREGATED_DATA_SETTINGS_PROPERTIES);
+        try (InputStream fis = BidirectionalFlowAnomalyMetricsElasticSettingsManager.class.getClassLoader().getResourceAsStream(AGGREGATED_DATA_SETTINGS_PROPERTIES)) {
             settings.load(fis);
         } catch (IOException ioe) {
             logger.error("Error reading anomaly detection properties", ioe);
