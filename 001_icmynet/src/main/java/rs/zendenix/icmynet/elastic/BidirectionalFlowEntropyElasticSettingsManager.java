@@ -130,8 +130,7 @@ public class BidirectionalFlowEntropyElasticSettingsManager {
             request.mapping(mappings, XContentType.JSON);
 
             Properties settings = new Properties();
-            try{
-                InputStream fis = BidirectionalFlowRawDataElasticSettingsManager.class.getClassLoader().getResourceAsStream(ENTROPY_SETTINGS_PROPERTIES);
+            try (InputStream fis = BidirectionalFlowRawDataElasticSettingsManager.class.getClassLoader().getResourceAsStream(ENTROPY_SETTINGS_PROPERTIES)) {
                 settings.load(fis);
             } catch (IOException ioe) {
                 logger.error("Error reading entropy properties", ioe);
@@ -177,8 +176,7 @@ public class BidirectionalFlowEntropyElasticSettingsManager {
 
     private ClusterUpdateSettingsRequest getClusterUpdateSettings() {
         Properties settings = new Properties();
-        try{
-            InputStream fis = BidirectionalFlowEntropyElasticSettingsManager.class.getClassLoader().getResourceAsStream(ENTROPY_SETTINGS_PROPERTIES);
+        try (InputStream fis = BidirectionalFlowEntropyElasticSettingsManager.class.getClassLoader().getResourceAsStream(ENTROPY_SETTINGS_PROPERTIES)) {
             settings.load(fis);
         } catch (IOException ioe) {
             logger.error("Error reading entropy properties", ioe);
