@@ -136,8 +136,7 @@ public class BidirectionalFlowRawDataElasticSettingsManager {
             String mappings = readMappingFile(RAW_DATA_MAPPING_JSON);
 
             Properties settings = new Properties();
-            try{
-                InputStream fis = BidirectionalFlowRawDataElasticSettingsManager.class.getClassLoader().getResourceAsStream(RAW_DATA_SETTINGS_PROPERTIES);
+            try (InputStream fis = BidirectionalFlowRawDataElasticSettingsManager.class.getClassLoader().getResourceAsStream(RAW_DATA_SETTINGS_PROPERTIES)) {
                 settings.load(fis);
             } catch (IOException ioe) {
                 logger.error("Error reading raw data properties", ioe);
