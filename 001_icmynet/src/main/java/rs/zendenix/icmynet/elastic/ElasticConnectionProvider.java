@@ -147,7 +147,9 @@ public enum ElasticConnectionProvider {
 			logger.error("Error in netflow connection providing", e);
 		}
 		// close entity manager
-		em.close();
+		if (em != null) {
+			em.close();
+		}
 	}
 
 	/**
@@ -162,8 +164,9 @@ public enum ElasticConnectionProvider {
 
 		try
 		{
-			InputStream fis = ElasticConnectionProvider.class.getClassLoader().getResourceAsStream("elasticdb.properties");			
-			props.load(fis);
+			try (InputStream fis = ElasticConnectionProvider.class.getClassLoader().getResourceAsStream("elasticdb.properties")) {
+				props.load(fis);
+			}
 			
 			// cluster3(1) ---------------------------------------------------
 			String cluster3_IP = (String) props.get("elasticSearch_cluster3_IP");
@@ -275,6 +278,12 @@ public enum ElasticConnectionProvider {
 		{
 			logger.error("Error in raw data connection providing", e);
 		}
+		finally
+		{
+			if (em != null && em.isOpen()) {
+				em.close();
+			}
+		}
 	}	
 	
 	/**
@@ -324,11 +333,22 @@ public enum ElasticConnectionProvider {
 	 */
 	public void shutdown() {
 		try {
-			for (int i=0; i<cluster2Client.length; i++) {
-				((ElasticsearchTransport) cluster2Client[i]._transport()).close();
+			if (cluster2Client != null) {
+				for (int i=0; i<cluster2Client.length; i++) {
+					if (cluster2Client[i] != null) {
+						((ElasticsearchTransport) cluster2Client[i]._transport()).close();
+					}
+				}
 			}
-			((ElasticsearchTransport) cluster3Client._transport()).close();
-			((ElasticsearchTransport) client8x._transport()).close();
+			if (cluster3Client != null) {
+				((ElasticsearchTransport) cluster3Client._transport()).close();
+			}
+			if (client8x != null) {
+				((ElasticsearchTransport) client8x._transport()).close();
+			}
+			if (client != null) {
+				client.close();
+			}
 		} catch (IOException e) {
 			logger.error(e);
 		}
