@@ -173,6 +173,9 @@ public class ElasticRawDataConnectionProvider {
 			em.close();
 		} catch (Exception e) {
 			logger.error("Error in raw data connection providing", e);
+			if (em != null && em.isOpen()) {
+				em.close();
+			}
 			// Rethrown so the callers leave initialized false; they do not log it again.
 			throw e;
 		}		
