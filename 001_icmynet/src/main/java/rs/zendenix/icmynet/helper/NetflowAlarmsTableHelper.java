@@ -183,7 +183,8 @@ public class NetflowAlarmsTableHelper {
 				// well as those for its direct descendants.
 				shouldIncludeInTheList = this.subnets.stream()
 						.anyMatch(subnet -> subnet.getSubnetId() == subnetAlarm.getSubnetId().longValue())
-						|| Long.valueOf(this.nodeSecondId).equals(subnetAlarm.getSubnetId());
+						|| (!this.nodeSecondId.equals("")
+								&& Long.valueOf(this.nodeSecondId).equals(subnetAlarm.getSubnetId()));
 			}
 		}
 
