@@ -112,10 +112,13 @@ public class DeviceUtils {
 			// These are collected first and removed after the loop, because removing from ipaddrs1
 			// while iterating it would throw ConcurrentModificationException.
 			Set<IPAddress> ignoredAddresses = new HashSet<IPAddress>();
-			for(IgnoredSubnet is : ignoredSubnets) {
-				for(IPAddress ip : ipaddrs1) {
-					if (ip.fitsInto(is.getIpAddress()))
-						ignoredAddresses.add(ip);
+			List<IgnoredSubnet> subnets = ignoredSubnets;
+			if (subnets != null) {
+				for(IgnoredSubnet is : subnets) {
+					for(IPAddress ip : ipaddrs1) {
+						if (ip.fitsInto(is.getIpAddress()))
+							ignoredAddresses.add(ip);
+					}
 				}
 			}
 			ipaddrs1.removeAll(ignoredAddresses);
