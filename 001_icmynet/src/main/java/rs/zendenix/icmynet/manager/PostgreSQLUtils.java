@@ -17,17 +17,16 @@ public class PostgreSQLUtils {
      * or if the query fails.
      */
     public static Long getDatabaseSize(String name) {
+        EntityManager em = null;
 
         try {
-            EntityManager em = EntityManagerProvider.empInstance.getEmf().createEntityManager();
+            em = EntityManagerProvider.empInstance.getEmf().createEntityManager();
 
             List<Object[]> result = em.createNativeQuery("SELECT pg_database.datname, pg_database_size(pg_database.datname) AS size "
                     + "FROM pg_database "
                     + "WHERE datname = ?;")
                     .setParameter(1, name)
                     .getResultList();
-
-            em.close();
 
             if (result == null || result.size() <= 0)
                 return null;
@@ -41,13 +40,17 @@ public class PostgreSQLUtils {
             logger.warn("Cannot get PostgreSQL database '" + name + "' size - " + e.getMessage());
 
             return null;
+        } finally {
+            if (em != null)
+                em.close();
         }
     }
 
     public static String getDatabaseSizePretty(String name) {
+        EntityManager em = null;
 
         try {
-            EntityManager em = EntityManagerProvider.empInstance.getEmf().createEntityManager();
+            em = EntityManagerProvider.empInstance.getEmf().createEntityManager();
 
             List<Object[]> result = em.createNativeQuery("SELECT pg_database.datname, "
                     + "pg_size_pretty(pg_database_size(pg_database.datname)) AS size "
@@ -55,8 +58,6 @@ public class PostgreSQLUtils {
                     + "WHERE datname = ?;")
                     .setParameter(1, name)
                     .getResultList();
-
-            em.close();
 
             if (result == null || result.size() <= 0)
                 return null;
@@ -70,6 +71,9 @@ public class PostgreSQLUtils {
             logger.warn("Cannot get PostgreSQL database '" + name + "' size - " + e.getMessage());
 
             return null;
+        } finally {
+            if (em != null)
+                em.close();
         }
     }
 
@@ -78,16 +82,15 @@ public class PostgreSQLUtils {
      * name makes PostgreSQL raise an error, which is logged here and turned into null.
      */
     public static Long getTableSize(String name) {
+        EntityManager em = null;
 
         try {
-            EntityManager em = EntityManagerProvider.empInstance.getEmf().createEntityManager();
+            em = EntityManagerProvider.empInstance.getEmf().createEntityManager();
 
             List<Long> result = em.createNativeQuery("SELECT pg_total_relation_size(?);")
                     .setParameter(1, name)
                     .getResultList();
 
-            em.close();
-
             if (result == null || result.size() <= 0)
                 return null;
 
@@ -96,20 +99,22 @@ public class PostgreSQLUtils {
             logger.warn("Cannot get PostgreSQL table '" + name + "' size - " + e.getMessage());
 
             return null;
+        } finally {
+            if (em != null)
+                em.close();
         }
     }
 
     public static String getTableSizePretty(String name) {
+        EntityManager em = null;
 
         try {
-            EntityManager em = EntityManagerProvider.empInstance.getEmf().createEntityManager();
+            em = EntityManagerProvider.empInstance.getEmf().createEntityManager();
 
             List<String> result = em.createNativeQuery("SELECT pg_size_pretty(pg_total_relation_size(?));")
                     .setParameter(1, name)
                     .getResultList();
 
-            em.close();
-
             if (result == null || result.size() <= 0)
                 return null;
 
@@ -118,6 +123,9 @@ public class PostgreSQLUtils {
             logger.warn("Cannot get PostgreSQL table '" + name + "' size - " + e.getMessage());
 
             return null;
+        } finally {
+            if (em != null)
+                em.close();
         }
     }
 
