@@ -46,7 +46,7 @@ public class FavoritesManager extends AbstractManager {
                 String[] properties = fe.getAdditionalProperties().split(";");
                 for (String propertie : properties) {
 
-                    String[] value = propertie.split("=");
+                    String[] value = propertie.split("=", -1);
                     favorite.getProperties().put(value[0], value[1]);
                 }
             }

@@ -34,6 +34,7 @@ class FavoritesManagerTest {
 			Favorite device = new Favorite();
 			device.setObject(core);
 			device.getProperties().put("tab", "graphs");
+			device.getProperties().put("note", "");
 			manager.insert(device, "nms", 1L);
 			for (long id : new long[] { 20, 21 }) {
 				Favorite component = new Favorite();
@@ -57,6 +58,7 @@ class FavoritesManagerTest {
 			em.getTransaction().commit();
 			assertEquals(2, nms.size());
 			assertEquals("graphs", nms.get(0).getProperties().get("tab"));
+			assertEquals("", nms.get(0).getProperties().get("note"));
 			assertEquals("core-1", ((Device) nms.get(0).getObject()).getName());
 			assertEquals("eth0", ((Subdevice) nms.get(1).getObject()).getName());
 			assertEquals(4 - 1, em.createNamedQuery("FavoriteElement.findAll", FavoriteElement.class).getResultList().size());
