@@ -140,6 +140,9 @@ public class DashboardManagerImpl extends AbstractManager implements DashboardMa
         // Only the fields copied below change. They reach the database through the managed
         // instance when the persistence context flushes, with no explicit store.
         DashboardReport existing = findEntity(DashboardReport.class, report.getId());
+        if (existing == null) {
+            return null;
+        }
         existing.setEmailSubject(report.getEmailSubject());
         existing.setEmailBody(report.getEmailBody());
         existing.setPeriod(report.getPeriod());

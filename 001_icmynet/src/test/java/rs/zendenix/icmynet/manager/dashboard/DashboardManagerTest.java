@@ -2,6 +2,7 @@ package rs.zendenix.icmynet.manager.dashboard;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -95,6 +96,8 @@ class DashboardManagerTest {
 			em.getTransaction().commit();
 			assertEquals(1, manager.findAllDashboardReports().size());
 			assertThrows(EntityNotFoundException.class, () -> manager.removeDashboardReport(weekly));
+			// updating a report that is gone gives null
+			assertNull(manager.updateDashboardReport(weekly));
 		} finally {
 			if (em.getTransaction().isActive())
 				em.getTransaction().rollback();
