@@ -182,10 +182,11 @@ public class DeviceManagerImpl extends AbstractManager implements DeviceManager 
 	@Override
 	public void setEm(EntityManager em) {
 		super.setEm(em);
-		// Only the writer is rebound here; the loader keeps the EntityManager it was given when
-		// native mode was switched on.
+		// The writer and the loader are both rebound to the new EntityManager.
 		if (nsdw != null)
 			nsdw.setEm(em);
+		if (nsl != null)
+			nsl.SetEm(em);
 	}
 
 	/**
@@ -950,8 +951,9 @@ public class DeviceManagerImpl extends AbstractManager implements DeviceManager 
 			}
 			// Counted after matched source entries were taken out, so "Found" is the number of new
 			// resources. With the example above, FULL gives "Found 1, updated 2, removed 1".
+			int keptCount = type == DiscoveryType.FULL ? 0 : toRemoveResources.size();
 			String resDesc = "Found " + sourceDevice.getResourceList().size() + ", updated "
-					+ targetDevice.getResourceList().size() + ", removed " + toRemoveResources.size() + " resources.";
+					+ (targetDevice.getResourceList().size() - keptCount) + ", removed " + (toRemoveResources.size() - keptCount) + " resources.";
 			mergeResult.addMergeDescription(resDesc);
 
 			for(Resource sourceResource : sourceDevice.getResourceList()){
@@ -1323,8 +1325,8 @@ public class DeviceManagerImpl extends AbstractManager implements DeviceManager 
 		if(Boolean.TRUE.equals(sourceSubdevice.getNetflowInterface())){
 			targetSubdevice.setNetflowInterface(true);
 		}
-		// For each address, the earlier date is kept. For example, if the target has the address
-		// at day 1 and the source at day 5, the result has day 1. An address known only to the
+		// For each address, the later date is kept. For example, if the target has the address
+		// at day 1 and the source at day 5, the result has day 5. An address known only to the
 		// target is carried over when it has a date; one with a null date is dropped.
 		for(String ip : targetSubdevice.getIpAddressStringMap().keySet()){
 			Date valueTarget = targetSubdevice.getIpAddressStringMap().get(ip);
