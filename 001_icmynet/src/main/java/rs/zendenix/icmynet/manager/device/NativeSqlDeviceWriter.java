@@ -556,16 +556,10 @@ public class NativeSqlDeviceWriter {
 		
 		if (device != null) {
 			prepareResourceList(device.getResourceList());
-		} else {
-			prepareResourceList(subdevice.getResourceList());
 		}
 		
 		if (device != null && device.getMonitors() != null) {
 			for (Monitor monitor : device.getMonitors()) {
-				prepareMonitor(monitor);
-			}
-		} else if (subdevice != null && subdevice.getMonitors() != null) {
-			for (Monitor monitor : subdevice.getMonitors()) {
 				prepareMonitor(monitor);
 			}
 		}
@@ -926,6 +920,7 @@ public class NativeSqlDeviceWriter {
 				statement.setLong(7, device.getId());
 				
 				statement.execute();
+				statement.close();
 			}
 			
 			if (updateProperties.size() > 0) {
@@ -946,6 +941,7 @@ public class NativeSqlDeviceWriter {
 				}
 				
 				statement.executeBatch();
+				statement.close();
 			}
 		}
 		

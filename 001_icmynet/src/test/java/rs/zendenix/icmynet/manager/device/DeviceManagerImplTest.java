@@ -175,6 +175,16 @@ class DeviceManagerImplTest {
 	}
 
 	@Test
+	void nativeSubdeviceStoreInsertsANewResourceOnce() throws Exception {
+		dm.setUseNativeSql(true);
+		Subdevice lan = dm.findDeviceById(1L, DeviceLoadType.FULL).getSubdevices().stream().filter(s -> "2".equals(s.getIndex())).findFirst().get();
+		lan.addResource(new Resource("1.3.6.1.2.1.2.2.1.5.2", "100"));
+		dm.storeEntity(lan);
+		assertEquals(1, count("SELECT count(*) FROM device.resource WHERE id_subdevice = 2"));
+		em.close();
+	}
+
+	@Test
 	void nativeSubdeviceMergeReplacesAChildHoldingItsIndex() throws Exception {
 		TestDatabase.exec("INSERT INTO device.subdevice (id_subdevice, id_parent, id_subdevice_type, name, index) VALUES (10, 1, 20, 'policy-in', '5');"
 				+ "INSERT INTO nms_conf.alarm (name, scopetype, scopeid) VALUES ('drops', 'COMPONENT', '1-5')");
