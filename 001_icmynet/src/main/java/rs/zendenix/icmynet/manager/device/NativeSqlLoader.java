@@ -160,7 +160,9 @@ public class NativeSqlLoader {
 			if (d == null) {
 				d = new Device();
 				d.setId(id.longValue());
-				d.setIpAddress(IPAddressFactory.createAddress(objects[1].toString()));
+				if (objects[1] != null) {
+					d.setIpAddress(IPAddressFactory.createAddress(objects[1].toString()));
+				}
 				if (objects[2] != null) {
 					SnmpPolicy sp = getSnmpPolicy(2, objects);
 					d.setPrimaryPolicy(sp);
@@ -364,7 +366,9 @@ public class NativeSqlLoader {
 		device.setId(((Integer) deviceResult[0]).longValue());
 		device.setName((String) deviceResult[1]);
 		device.setDescription((String) deviceResult[2]);
-		device.setIpAddress(IPAddressFactory.createAddress(deviceResult[3].toString()));
+		if (deviceResult[3] != null) {
+			device.setIpAddress(IPAddressFactory.createAddress(deviceResult[3].toString()));
+		}
 		Long primaryPolicyId = (deviceResult[4] == null) ? null : ((Integer) deviceResult[4]).longValue();
 		device.setDateCreated((Date) deviceResult[5]);
 		if (deviceResult[6] != null) {

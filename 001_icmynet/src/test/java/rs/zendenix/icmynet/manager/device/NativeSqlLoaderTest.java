@@ -61,4 +61,15 @@ class NativeSqlLoaderTest {
 		assertTrue(loader.loadExporterByInterfaceAddress(IPAddressFactory.createAddress("192.168.1.1")).isEmpty());
 		em.close();
 	}
+
+	@Test
+	void loadsADeviceWithoutAddressById() {
+		EntityManager em = TestDatabase.em();
+		NativeSqlLoader loader = new NativeSqlLoader();
+		loader.SetEm(em);
+		Device spare = loader.loadDeviceById(3L);
+		assertEquals("spare", spare.getName());
+		assertNull(spare.getIpAddress());
+		em.close();
+	}
 }
