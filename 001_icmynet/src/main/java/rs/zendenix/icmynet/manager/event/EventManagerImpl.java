@@ -347,6 +347,7 @@ public class EventManagerImpl extends AbstractManager implements EventManager {
 				} else {
 					batch = connection.prepareStatement(insertQuery);
 				}
+				try {
 
 				for (Event e : events) {
 					batch.setLong(1, formatId);
@@ -383,8 +384,9 @@ public class EventManagerImpl extends AbstractManager implements EventManager {
 						events.get(i++).setId(idsResultSet.getLong(1));
 					}
 				}
-
-				batch.close();
+				} finally {
+					batch.close();
+				}
 				connection.commit();
 			}
 		} catch (Exception e) {
@@ -412,7 +414,7 @@ public class EventManagerImpl extends AbstractManager implements EventManager {
 								"message_start = ?, message_end = ?, level = ?, activator_cond = ?, triggering_values = ? WHERE " +
 								"id_event = ?;";
 
-				PreparedStatement batch = connection.prepareStatement(updateQuery);
+				try (PreparedStatement batch = connection.prepareStatement(updateQuery)) {
 				for (Event e : events) {
 					// Every row gets the given module id, whatever module the event object holds.
 					batch.setLong(1, moduleId);
@@ -434,8 +436,7 @@ public class EventManagerImpl extends AbstractManager implements EventManager {
 					batch.addBatch();
 				}
 				batch.executeBatch();
-
-				batch.close();
+				}
 				connection.commit();
 			}
 		} catch (Exception e) {
