@@ -149,8 +149,7 @@ public class NetFlowResolutionStrategy implements ModuleResolutionStrategy {
         if (objectId == null && objectType != null) {
             // An object id may be missing only for TOTAL, which resolves to an empty string below.
             // Any other type without an id yields an empty string here.
-            var objectTypeEnum = NetflowAlarmObjectType.valueOf(objectType);
-            if (objectTypeEnum != NetflowAlarmObjectType.TOTAL) {
+            if (!NetflowAlarmObjectType.TOTAL.name().equals(objectType)) {
                 _LOGGER.warn("couldn't resolve alarm object for : " + srcDescr);
                 return "";
             }
