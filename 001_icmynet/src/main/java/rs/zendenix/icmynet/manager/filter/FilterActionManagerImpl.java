@@ -127,10 +127,16 @@ public class FilterActionManagerImpl implements FilterActionManager
 				if (ownTransaction) {
 					_em.getTransaction().begin();
 				}
-				_em.persist(_default);
-				_em.flush();
-				if (ownTransaction) {
-					_em.getTransaction().commit();
+				try {
+					_em.persist(_default);
+					_em.flush();
+					if (ownTransaction) {
+						_em.getTransaction().commit();
+					}
+				} finally {
+					if (ownTransaction && _em.getTransaction().isActive()) {
+						_em.getTransaction().rollback();
+					}
 				}
 				return (FilterActionSet) removeProxiesForObject(_default);
 			}
@@ -143,7 +149,7 @@ public class FilterActionManagerImpl implements FilterActionManager
 	}
 	
 	@Override
-	public List<FilterActionSet> findTrafficPartitioningCriteria()
+	public synchronized List<FilterActionSet> findTrafficPartitioningCriteria()
 	{
 	
 		TypedQuery<FilterActionSet> query = null;
@@ -184,7 +190,7 @@ public class FilterActionManagerImpl implements FilterActionManager
 	}
 	
 	@Override
-	public List<FilterActionSet> findTrafficPartitioningCriteriaWorkaround()
+	public synchronized List<FilterActionSet> findTrafficPartitioningCriteriaWorkaround()
 	{
 	
 		TypedQuery<FilterActionSet> query = null;
