@@ -29,7 +29,7 @@ public class ASCache {
     private ASCache() {
     }
 
-    public static ASCache getInstance() {
+    public static synchronized ASCache getInstance() {
         if (instance == null)
             instance = new ASCache();
         return instance;
@@ -39,7 +39,7 @@ public class ASCache {
      * Clears before loading. If the query throws, the cache stays empty and the next reloadIfEmpty
      * tries again. The entity manager is created here and always closed.
      */
-    public void clearAndReload() {
+    public synchronized void clearAndReload() {
         cache.clear();
         EntityManager em = EntityManagerProvider.empInstance.getEmf().createEntityManager();
         try {
@@ -69,7 +69,7 @@ public class ASCache {
      *            the as number
      * @return the name
      */
-    public String getName(Long asNumber) {
+    public synchronized String getName(Long asNumber) {
         // Masked first, so -1 is looked up as 4294967295, and that is also the fallback name when
         // there is no entry.
         Long unsignedAsNumber = toUnsigned32bitLong(asNumber);
@@ -88,7 +88,7 @@ public class ASCache {
      *            the as number
      * @return the description
      */
-    public String getDescription(Long asNumber) {
+    public synchronized String getDescription(Long asNumber) {
         reloadIfEmpty();
         AsInfo ai = cache.get(toUnsigned32bitLong(asNumber));
         if (ai != null && ai.getAsDescription() != null)
@@ -104,8 +104,9 @@ public class ASCache {
      * @return the AS
      */
     public synchronized AsInfo getAS(Long asNumber) {
-        // Does not call reloadIfEmpty. Every miss runs a whois query, and the result is stored
-        // under the masked key so the next call hits.
+        // Loads the database first if the cache is empty. Every miss runs a whois query, and the
+        // result is stored under the masked key so the next call hits.
+        reloadIfEmpty();
         AsInfo ai = cache.get(toUnsigned32bitLong(asNumber));
         if (ai == null) {
             ai = new AsInfo();
@@ -120,7 +121,7 @@ public class ASCache {
         return ai;
     }
 
-    public boolean contains(long asNumber) {
+    public synchronized boolean contains(long asNumber) {
         reloadIfEmpty();
         return cache.containsKey(toUnsigned32bitLong(asNumber));
     }
