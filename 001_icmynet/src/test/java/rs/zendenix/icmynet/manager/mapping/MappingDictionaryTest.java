@@ -64,6 +64,9 @@ class MappingDictionaryTest {
 			ServiceCache.getInstance().readFromDB();
 			assertEquals("Secure shell", ServiceCache.getInstance().getDescription(22));
 			assertTrue(ServiceCache.getInstance().getValues().size() >= 5);
+			// a lookup right after clearCache reloads instead of failing
+			ServiceCache.getInstance().clearCache();
+			assertEquals("Secure shell", ServiceCache.getInstance().getDescription(22));
 			TestDatabase.exec("INSERT INTO multilog_conf.alarm (id, name, level) VALUES (41, 'auth failures', 2)");
 			EventlogAlarmCache.getInstance().clearCache();
 			assertEquals("auth failures", EventlogAlarmCache.getInstance().getEventLogAlarm(41).getName());

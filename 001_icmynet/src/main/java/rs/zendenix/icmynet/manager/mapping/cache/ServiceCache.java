@@ -36,16 +36,17 @@ public class ServiceCache {
         readFromDB();
     }
 
-    public static ServiceCache getInstance() {
+    public static synchronized ServiceCache getInstance() {
         if (instance == null)
             instance = new ServiceCache();
         return instance;
     }
 
     /**
-     * Sets both maps to null after clearing. isCacheEmpty and getValues check for null and reload.
+     * Sets both maps to null after clearing. isCacheEmpty checks for null; getValues, getDescription
+     * and getService reload.
      */
-    public void clearCache() {
+    public synchronized void clearCache() {
         if (cacheNames != null) {
             cacheNames.clear();
             cachePort.clear();
@@ -54,12 +55,12 @@ public class ServiceCache {
         }
     }
 
-    public boolean isCacheEmpty() {
+    public synchronized boolean isCacheEmpty() {
         // True both after clearCache and when the table has no rows.
         return cacheNames == null || cacheNames.isEmpty();
     }
 
-    public void readFromDB() {
+    public synchronized void readFromDB() {
         // New maps replace the old ones before loading, so entries from an earlier load never
         // survive.
         cacheNames = new HashMap<>();
@@ -85,7 +86,7 @@ public class ServiceCache {
         }
     }
 
-    public Collection<ServiceInfo> getValues() {
+    public synchronized Collection<ServiceInfo> getValues() {
         // Reloads only when clearCache has nulled the maps; an empty but non-null cache is
         // returned as is.
         if (cacheNames == null)
@@ -93,7 +94,9 @@ public class ServiceCache {
         return cacheNames.values();
     }
 
-    public String getDescription(Integer portNumber) {
+    public synchronized String getDescription(Integer portNumber) {
+        if (cachePort == null)
+            readFromDB();
         ServiceInfo service = cachePort.get(portNumber);
         if (service == null)
             return "";
@@ -105,7 +108,9 @@ public class ServiceCache {
      * A miss creates a placeholder with the default name and only this port. It goes into
      * cachePort only, so getValues never lists it.
      */
-    public ServiceInfo getService(int portNumber) {
+    public synchronized ServiceInfo getService(int portNumber) {
+        if (cachePort == null)
+            readFromDB();
         ServiceInfo service = cachePort.get(portNumber);
         if (service == null) {
             service = new ServiceInfo();
