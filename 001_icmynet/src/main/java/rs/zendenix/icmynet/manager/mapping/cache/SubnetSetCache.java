@@ -21,7 +21,7 @@ import rs.zendenix.icmynet.model.netflow.structure.SubnetSet;
 public class SubnetSetCache {
 	private static SubnetSetCache instance;
 	
-	private Map<Long, SubnetSet> cache = 
+	private volatile Map<Long, SubnetSet> cache = 
 			Collections.synchronizedMap(new HashMap<Long, SubnetSet>());
 	
 	protected SubnetSetCache() {
@@ -41,11 +41,10 @@ public class SubnetSetCache {
 	}
 	
 	/**
-	 * The map is emptied before it is reloaded. Readers such as get and getValues do not lock this
-	 * instance, so during a reload they can see an empty or partly filled cache.
+	 * A new map is filled and then replaces the current one. Readers such as get and getValues see
+	 * either the old or the new contents, and a failed read keeps the old contents.
 	 */
 	public synchronized void clearCache() {
-		cache.clear();
 		readFromDB();
 	}
 	
@@ -56,11 +55,14 @@ public class SubnetSetCache {
 			SubnetSetManager subnetSetManager = new SubnetSetManagerImpl();
 			subnetSetManager.setEm(em);
 			List<SubnetSet> subnetSets = subnetSetManager.getAllSets();
+			Map<Long, SubnetSet> loaded = 
+					Collections.synchronizedMap(new HashMap<Long, SubnetSet>());
 			if(subnetSets != null && subnetSets.size()>0) {
 				for(SubnetSet subnetSet : subnetSets) {
-					cache.put(subnetSet.getId(), subnetSet);
+					loaded.put(subnetSet.getId(), subnetSet);
 				}
 			}
+			cache = loaded;
 		} finally {
 			em.close();
 		}
