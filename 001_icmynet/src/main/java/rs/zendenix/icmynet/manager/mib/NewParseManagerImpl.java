@@ -231,6 +231,8 @@ public class NewParseManagerImpl implements NewParseManager {
 	 */
 	@Override
 	public boolean parse(String folder, String module, boolean forceUpdate) {
+		parseMessage = null;
+		moduleFileName = null;
 		// find any missing dependencies
 		List<String> missing = getMissingDependencies(folder, module);
 		if (!missing.isEmpty()) {

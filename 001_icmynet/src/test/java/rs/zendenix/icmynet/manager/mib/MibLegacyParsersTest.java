@@ -63,6 +63,7 @@ class MibLegacyParsersTest {
 		assertFalse(upload.parse(unknown.getPath(), "upload", false));
 		assertEquals("Stored module version is 14.06.2000, uploaded version is unknown. Do you wish to proceed with the upload?", upload.getParseMessage());
 		assertTrue(upload.parse(unknown.getPath(), "upload", true));
+		assertNull(upload.getParseMessage());
 		assertEquals(0, mib.getModule("IF-MIB").getReleaseDate().getTime());
 		assertTrue(new File(unknown, "IF-MIB").exists());
 	}
