@@ -61,7 +61,7 @@ public class ParseManagerImpl implements ParseManager {
 	private static final String SEQUENCE = "(\\S+)\\s+::=\\s+SEQUENCE\\s+\\{(.+?)\\}";
 
 	// RegEx for traps
-	private static final String TRAPS = "(\\S+)\\s+TRAP-TYPE(.+?)::=\\s+(.+?)";
+	private static final String TRAPS = "(\\S+)\\s+TRAP-TYPE(.+?)::=\\s+(\\S+)";
 
 	// REGEX FOR ELEMENT SPLITTING - put together all types of elements
 	private static final String SPLITTER = "(\\S+)\\s+(MODULE-IDENTITY|MODULE-COMPLIANCE|AGENT-CAPABILITIES|OBJECT-TYPE|NOTIFICATION-TYPE|OBJECT-GROUP|NOTIFICATION-GROUP|OBJECT-IDENTITY|OBJECT IDENTIFIER)(.+?)::=\\s+\\{(.+?)\\}";
@@ -73,7 +73,7 @@ public class ParseManagerImpl implements ParseManager {
 	private static final String TRAP_TYPE = "ENTERPRISE\\s+(\\S+)\\s*(VARIABLES\\s+\\{(.+?)\\})?\\s*DESCRIPTION\\s+\"(.*?)\"(\\s*REFERENCE\\s+\"(.*)\")?";
 	private static final String NOTIFICATION_TYPE = "(OBJECTS\\s+\\{(.+?)\\})?\\s*STATUS(.+?)\\s*DESCRIPTION\\s+\"(.*?)\"(\\s*REFERENCE\\s+\"(.*)\")?";
 	private static final String OBJECT_TYPE = "SYNTAX(.+?)(\\s*UNITS\\s+\"(.+?)\"\\s*)?(MAX-ACCESS|ACCESS)(.+?)STATUS(.+?)DESCRIPTION\\s+\"(.*?)\"(\\s+REFERENCE\\s+\"(.*?)\")?(\\s+(INDEX|AUGMENTS)\\s+\\{(.+?)\\})?(\\s+DEFVAL\\s+\\{(.+)\\}\\s+)?";
-	private static final String OBJECT_TYPE_SYNTAX = "(\\S+)\\s+(\\(|\\{)(.+)(\\)|\\})";
+	private static final String OBJECT_TYPE_SYNTAX = "^(\\S+(?:\\s+\\S+)*?)\\s+(\\(|\\{)(.+)(\\)|\\})";
 	private static final String MODULE_IDENTITY = "LAST-UPDATED\\s+\"(.+?)\"\\s*ORGANIZATION\\s+\"(.+?)\"\\s*CONTACT-INFO\\s+\"(.+?)\"\\s*DESCRIPTION\\s+\"(.*?)\"((\\s*REVISION\\s+\"(.+?)\"\\s*DESCRIPTION\\s+\"(.*?)\")*)";
 	private static final String MODULE_IDENTITY_REVISION = "\\s*REVISION\\s+\"(.+?)\"\\s+DESCRIPTION\\s+\"(.*?)\"";
 	private static final String AGENT_CAPABILITY = "PRODUCT-RELEASE\\s+\"(.+?)\"\\s*STATUS\\s+(.+?)\\s*DESCRIPTION\\s+\"(.*?)\"(\\s*REFERENCE\\s+\"(.*?)\")?\\s*((SUPPORTS\\s+(\\S+)\\s*INCLUDES\\s+\\{(.+?)\\}(.*))*)";
@@ -84,7 +84,7 @@ public class ParseManagerImpl implements ParseManager {
 	private static final String MODULE_COMPLIANCE_GROUP = "GROUP\\s+(\\S+)\\s*DESCRIPTION\\s+\"(.*?)\"";
 	private static final String MODULE_COMPLIANCE_OBJECT = "OBJECT\\s+(\\S+)(\\s*SYNTAX\\s+(\\S+))?(\\s*WRITE-SYNTAX\\s+(\\S+))?(\\s*MIN-ACCESS\\s+(\\S+))?\\s*DESCRIPTION\\s+\"(.*?)\"";
 
-	private static final String TEXTUAL_CONVENTION = "(\\S+)\\s+::=\\s+TEXTUAL-CONVENTION\\s*(\\s*DISPLAY-HINT\\s+\"(.+?)\"\\s*)?STATUS\\s+(\\S+)\\s*DESCRIPTION\\s+\"(.*?)\"\\s*(REFERENCE\\s+\"(.*?)\")?\\s*SYNTAX\\s+((\\S+\\s+\\{(.+?)\\})|(\\S+\\s)+)";
+	private static final String TEXTUAL_CONVENTION = "(\\S+)\\s+::=\\s+TEXTUAL-CONVENTION\\s*(\\s*DISPLAY-HINT\\s+\"(.+?)\"\\s*)?STATUS\\s+(\\S+)\\s*DESCRIPTION\\s+\"(.*?)\"\\s*(REFERENCE\\s+\"(.*?)\")?\\s*SYNTAX\\s+((\\S+\\s+\\{(.+?)\\})|(\\S+\\s+)+?(?=\\S+\\s+::=|END\\s*$|$))";
 
 	// RegEx for ending bracket problems
 	private static final String FIX1 = "DESCRIPTION\\s+\"([^\"]+?)::=\\s+\\{(.+?)\\}([^\"]+?)\"";

@@ -141,6 +141,29 @@ class MibLegacyParsersTest {
 		assertArrayEquals(new Object[] { "IP-MIB", "ipGroup" }, support);
 	}
 
+	@Test
+	void regexParserKeepsTwoWordSyntaxTrapNumbersAndConsecutiveConventions() throws Exception {
+		ParseManagerImpl parser = new ParseManagerImpl();
+		parser.setEm(em);
+		File dir = MibTestFiles.copy("SNMPv2-SMI");
+		File test = new File(dir, "TEST-SYNTAX-MIB");
+		Files.writeString(test.toPath(), String.join("\n", "TEST-SYNTAX-MIB DEFINITIONS ::= BEGIN",
+				"IMPORTS enterprises FROM SNMPv2-SMI;",
+				"testRoot OBJECT IDENTIFIER ::= { enterprises 99990 }",
+				"testName OBJECT-TYPE SYNTAX OCTET STRING (SIZE (0..32)) MAX-ACCESS read-only STATUS current DESCRIPTION \"Name\" ::= { testRoot 1 }",
+				"testTrap TRAP-TYPE ENTERPRISE testRoot DESCRIPTION \"Test trap\" ::= 12",
+				"TestFirst ::= TEXTUAL-CONVENTION STATUS current DESCRIPTION \"First\" SYNTAX OCTET STRING (SIZE (4))",
+				"TestSecond ::= TEXTUAL-CONVENTION STATUS current DESCRIPTION \"Second\" SYNTAX Integer32 (0..10)",
+				"END", ""));
+		parser.parse(new String[] { new File(dir, "SNMPv2-SMI").getPath(), test.getPath() });
+		MIBObjectType testName = (MIBObjectType) mib.getElement("testName", ".1.3.6.1.4.1.99990.1");
+		assertEquals("OCTET STRING", testName.getSyntax());
+		assertEquals("SIZE (0..32)", testName.getSyntaxValues());
+		assertEquals("testTrap", mib.getElement(".1.3.6.1.4.1.99990.0.12").getName());
+		assertEquals("OCTET STRING (SIZE (4))", mib.getTextualConvention("TestFirst").getSyntax());
+		assertEquals("Integer32 (0..10)", mib.getTextualConvention("TestSecond").getSyntax());
+	}
+
 	private static void setLastUpdated(File file, String value) throws Exception {
 		Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("\"200006140000Z\"", "\"" + value + "\""));
 	}
