@@ -52,7 +52,7 @@ public class MultilogElasticConnectionProvider  {
 		return elastic_base;
 	}
 
-	public static MultilogElasticConnectionProvider getInstance() {
+	public static synchronized MultilogElasticConnectionProvider getInstance() {
 		if (instance == null) 
 			instance = new MultilogElasticConnectionProvider();
 		return instance;
@@ -61,8 +61,7 @@ public class MultilogElasticConnectionProvider  {
 	private MultilogElasticConnectionProvider() {
 		Properties settings = new Properties();
 		HttpHost httpHost = null;
-		try {
-			InputStream fis = MultilogElasticConnectionProvider.class.getClassLoader().getResourceAsStream(SERVICE_CONTROLLER_SETTINGS_PROPERTIES_FILE);
+		try (InputStream fis = MultilogElasticConnectionProvider.class.getClassLoader().getResourceAsStream(SERVICE_CONTROLLER_SETTINGS_PROPERTIES_FILE)) {
 			SystemPropertiesManager sysMngr = new SystemPropertiesManagerImpl();
 			em = EntityManagerProvider.empInstance.getEmf().createEntityManager();
 			sysMngr.setEm(em);
@@ -128,9 +127,11 @@ public class MultilogElasticConnectionProvider  {
 	            clusterClient[i] = new ElasticsearchClient(transport);
 	        }
 	       
-			em.close();
 		} catch(Exception e){
 			logger.error("Error in multilog connection providing", e);
+		} finally {
+			if (em != null)
+				em.close();
 		}
 		
 	}
