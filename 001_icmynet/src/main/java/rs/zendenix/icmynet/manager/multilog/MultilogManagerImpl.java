@@ -558,7 +558,11 @@ public class MultilogManagerImpl implements MultilogManager {
 
         List<String> params = new ArrayList<>();
 
-        generateQuery(params, initQuery, text);
+        try {
+            generateQuery(params, initQuery, text);
+        } catch (NoSuchElementException e) {
+            throw new SyslogFilterParseException("Unable to create sql query from filter expression.", e);
+        }
 
         initQuery.append(" ORDER BY o.time DESC");
         logger.info(initQuery);
