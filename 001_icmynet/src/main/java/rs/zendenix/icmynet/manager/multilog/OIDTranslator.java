@@ -316,7 +316,7 @@ public class OIDTranslator {
 			CachedMIBElement cached = cache.get(lastKnownOid);
 			if (cached.getSyntaxValues().containsKey(value)) {
 				resolvedValue = cached.getSyntaxValues().get(value);
-			} else if ("OBJECT IDENTIFIER".equals(cached.getSyntax())) {
+			} else if ("OBJECT IDENTIFIER".equals(cached.getSyntax()) && value != null && !value.isEmpty()) {
 				// Adds a leading dot so the value matches the cache keys and MIB OID format. This
 				// also changes the value field.
 				if('.' != value.charAt(0))
@@ -347,8 +347,9 @@ public class OIDTranslator {
 				resolvedValue = value;
 			}
 			
-			// Units are appended with no separator, in every branch.
-			resolvedValue += cached.getUnits();
+			// Units are appended with no separator, in every branch, when there is a value.
+			if (resolvedValue != null)
+				resolvedValue += cached.getUnits();
 		}
 	}
 	

@@ -144,11 +144,12 @@ class MibModuleImportManagerTest {
 		translator.insertOIDName(".1.3.6.1.6.3.1.1.5.3", linkDown);
 		translator.insertOIDName(".1.3.6.1.4.1.99999.1", unknown);
 		translator.insertVarBindingNames(List.of(binding(".1.3.6.1.2.1.2.2.1.1.2", "2"), binding(".1.3.6.1.2.1.2.2.1.8.2", "2"),
-				binding(".1.3.6.1.2.1.2.2.1.5.2", "1000"), binding(".1.3.6.1.6.3.1.1.4.1.0", "1.3.6.1.6.3.1.1.5.3")), linkDown);
+				binding(".1.3.6.1.2.1.2.2.1.5.2", "1000"), binding(".1.3.6.1.6.3.1.1.4.1.0", "1.3.6.1.6.3.1.1.5.3"),
+				binding(".1.3.6.1.6.3.1.1.4.1.0", null)), linkDown);
 		translator.translate();
 		assertEquals("linkDown", linkDown.getOidName());
 		assertTrue(linkDown.getOidNameDescription().startsWith("A linkDown trap signifies"));
-		assertEquals(Set.of("ifIndex.2 = 2", "ifOperStatus.2 = down", "ifSpeed.2 = 1000 bits/s", "snmpTrapOID.0 = linkDown"),
+		assertEquals(Set.of("ifIndex.2 = 2", "ifOperStatus.2 = down", "ifSpeed.2 = 1000 bits/s", "snmpTrapOID.0 = linkDown", "snmpTrapOID.0"),
 				Set.copyOf(linkDown.getVarBindingsAndDescription().stream().map(Pair::getFirstValue).toList()));
 		assertTrue(linkDown.getVarBindingsAndDescription().stream().allMatch(p -> !p.getSecondValue().equals("No description available")));
 		assertEquals(".1.3.6.1.4.1.99999.1", unknown.getOidName());
