@@ -521,7 +521,7 @@ public class SyslogElasticReader {
             // The trailing partial interval is stamped at its start, sampleEnd.
             result.setTime(sampleTime2);
             result.setExporter(IPAddressFactory.createAddress(exporterBucket.key().stringValue()));
-            result.setSeverity((int) severityBucket.key().longValue());
+            result.setSeverity(Integer.parseInt(severityBucket.key().stringValue()));
             result.setCount(count);
 
             data.add(result);
@@ -584,7 +584,7 @@ public class SyslogElasticReader {
 
     // With t2 = 2,000,000 and sample = 300,000, sampleEnd is 1,800,000, so the counters cover
     // [1,200,000, 1,800,000) and raw messages cover the partial ends.
-    if (mixedCount) {
+    if (mixedCount && sampleStart <= sampleEnd) {
       return syslogMixedCount(t1, t2, sampleStart, sampleEnd, sample, exporters, severities);
     }
 
@@ -654,7 +654,7 @@ public class SyslogElasticReader {
         mess.setFacility(Integer.parseInt(map.get("facility").toString()));
         mess.setSeverity(Integer.parseInt(map.get("severity").toString()));
         mess.setMessage(map.get("message").toString());
-        mess.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(map.get("time").toString()));
+        mess.setTime(Date.from(Instant.parse(map.get("time").toString())));
 
         return mess;
       }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.time.Instant;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.apache.http.entity.ContentType;
 import org.apache.http.nio.entity.NStringEntity;
@@ -79,6 +80,24 @@ class SyslogElasticTest {
 		assertEquals(1, stats.size());
 		assertEquals(42L, stats.get(0).getCount());
 		assertEquals(at("10:05"), stats.get(0).getTime());
+	}
+
+	@Test
+	void aRangeInsideOneSampleIsCountedOnce() {
+		// [10:01, 10:04) lies inside one 5-minute sample: three raw messages
+		List<SyslogStatistic> stats = manager.getSyslogStatistic(at("10:01"), at("10:04"), 300000, null, null, null, null);
+		assertEquals(3L, stats.stream().mapToLong(SyslogStatistic::getCount).sum());
+	}
+
+	@Test
+	void aMessageFoundByRegexKeepsItsUtcTime() {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("Europe/Belgrade"));
+			assertEquals(at("10:07"), new SyslogElasticReader().getSyslogMessageByRegex(START, END, null, "changed").getTime());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
