@@ -3,6 +3,7 @@ package rs.zendenix.icmynet.manager.netflow;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
@@ -135,6 +136,7 @@ public class ExportImportManagerImpl extends AbstractManager implements ExportIm
 	@Override
 	public FlowRootNode importFromXml(final String xmlLocation) throws UnsupportedEncodingException, FileNotFoundException {
 		JAXBContext jaxbCtx = null;
+		FileInputStream fileStream = null;
 		try {
 			jaxbCtx = JAXBContext.newInstance(FlowRootNode.class);
 			Unmarshaller unmarshaller = jaxbCtx.createUnmarshaller();
@@ -143,14 +145,23 @@ public class ExportImportManagerImpl extends AbstractManager implements ExportIm
 			XMLInputFactory xmlInputFactory = XMLInputFactory.newInstance();
 			xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 			xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
+			fileStream = new FileInputStream(new File(xmlLocation));
 			XMLStreamReader xmlReader = xmlInputFactory.createXMLStreamReader(
-					new InputStreamReader(new FileInputStream(new File(xmlLocation)), "UTF-8"));
+					new InputStreamReader(fileStream, "UTF-8"));
 			FlowRootNode rootNode = (FlowRootNode) unmarshaller.unmarshal(xmlReader);
 			// Kept for the populate* calls that follow, which branch on the version of the file.
 			exportedVersion = rootNode.getVersion();
 			return rootNode;
 		} catch (JAXBException | XMLStreamException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (fileStream != null) {
+				try {
+					fileStream.close();
+				} catch (IOException e) {
+					logger.warn("Can not close imported file. Error: " + e.getLocalizedMessage(), e);
+				}
+			}
 		}
 		// A JAXB or StAX failure returns null after printing the stack trace. A missing file or an
 		// unsupported encoding is thrown to the caller instead.
