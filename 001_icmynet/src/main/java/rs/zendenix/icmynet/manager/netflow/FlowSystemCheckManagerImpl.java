@@ -240,7 +240,7 @@ public class FlowSystemCheckManagerImpl implements FlowSystemCheckManager {
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             File[] children = files;
-            int childCount = files.length;
+            int childCount = files == null ? 0 : files.length;
 
             for(int i = 0; i < childCount; ++i) {
                 File f = children[i];
@@ -261,7 +261,7 @@ public class FlowSystemCheckManagerImpl implements FlowSystemCheckManager {
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             File[] children = files;
-            int childCount = files.length;
+            int childCount = files == null ? 0 : files.length;
 
             for(int i = 0; i < childCount; ++i) {
                 File f = children[i];
