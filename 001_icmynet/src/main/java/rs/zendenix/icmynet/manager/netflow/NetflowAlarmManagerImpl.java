@@ -74,9 +74,9 @@ public class NetflowAlarmManagerImpl extends AbstractManager implements NetflowA
 
             NetflowAlarm existing = em.find(NetflowAlarm.class, alarm.getId());
 
-            final boolean nameChanged = !alarm.getName().equals(existing.getName());
+            final boolean nameChanged = existing != null && !alarm.getName().equals(existing.getName());
 
-            if (nameChanged || scopeChanged(alarm, existing) || objectTypeChanged(alarm, existing) || includeObjectsChanged(alarm, existing) || excludeObjectsChanged(alarm, existing)) {
+            if (existing != null && (nameChanged || scopeChanged(alarm, existing) || objectTypeChanged(alarm, existing) || includeObjectsChanged(alarm, existing) || excludeObjectsChanged(alarm, existing))) {
                 closeAllActiveEventsForAlarmName(existing.getName(), eventManager);
             }
 
@@ -205,7 +205,7 @@ public class NetflowAlarmManagerImpl extends AbstractManager implements NetflowA
 
         List<AlarmsDTO> allActiveAlarmEvents = new ArrayList<AlarmsDTO>();
         try {
-            while (rs1.next()) {
+            while (rs1 != null && rs1.next()) {
                 AlarmsDTO o = new AlarmsDTO();
                 o.setLevel(rs1.getInt("level"));
                 o.setCount(rs1.getInt("alarm_count"));
@@ -283,7 +283,7 @@ public class NetflowAlarmManagerImpl extends AbstractManager implements NetflowA
         List<AlarmsTableDTO> specificAlarmEvents = new ArrayList<AlarmsTableDTO>();
         try {
 
-            while (rs1.next()) {
+            while (rs1 != null && rs1.next()) {
                 int level = rs1.getInt("level");
                 String activatorCond = rs1.getString("activator_cond");
                 String originalSourceDescription = rs1.getString("source_desc");
@@ -327,7 +327,9 @@ public class NetflowAlarmManagerImpl extends AbstractManager implements NetflowA
             logger.warn("Error closing connection", e);
         }
         try {
-            rs1.close();
+            if (rs1 != null) {
+                rs1.close();
+            }
         } catch (SQLException e) {
             logger.warn("Error closing result set", e);
         }
