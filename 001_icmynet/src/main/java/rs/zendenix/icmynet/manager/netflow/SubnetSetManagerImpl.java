@@ -314,6 +314,9 @@ public class SubnetSetManagerImpl implements SubnetSetManager {
     @Override
     public SubnetSet findSubnetSet(Long id) {
 	SubnetSet set = em.find(SubnetSet.class, id);
+	if (set == null) {
+	    return null;
+	}
 	// Loads the lazy associations, as traverseSets does for lists.
 	set.getParent();
 	set.getChildren();

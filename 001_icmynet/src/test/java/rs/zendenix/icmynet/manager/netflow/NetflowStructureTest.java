@@ -146,6 +146,11 @@ class NetflowStructureTest {
 	}
 
 	@Test
+	void aSetIdWithNoRowIsNotFound() {
+		assertNull(new SubnetSetManagerImpl().setEm(em).findSubnetSet(12345L));
+	}
+
+	@Test
 	void setTreesArePagedAndDeletedRecursively() {
 		SubnetManager subnets = new SubnetManagerImpl().setEm(em);
 		Subnet lab = subnet(subnets, "Lab", "10.1.2.0/24");
