@@ -221,6 +221,7 @@ public class UserMappingManager
                     .setParameter("ip", ipAddress)
                     .setParameter("username", user.getUsername())
                     .setParameter("domain", user.getDomain())
+                    .setMaxResults(1)
                     .getSingleResult();
 
             return true;

@@ -86,6 +86,12 @@ class UserMappingTest {
 	}
 
 	@Test
+	void twoOpenSessionsOnOneAddressStillCountAsASessionThere() {
+		TestDatabase.exec("INSERT INTO netflow.user_session (id_user, ip_address, start_time, end_time) VALUES (1, '10.0.0.5', '2024-01-10 09:00', NULL)");
+		assertTrue(users.doesUserHaveOpenedSessionOnIp(users.getUser("ana", "CORP"), IPAddressFactory.createAddress("10.0.0.5")));
+	}
+
+	@Test
 	void userMappingFiltersAreSavedPagedFoundAndRemoved() {
 		UserDefinedFilterManager filters = new UserDefinedFilterManager();
 		filters.setEm(em);
