@@ -39,10 +39,16 @@ public class UserTranslateCache
         // Opens and closes its own EntityManager, so the load never touches a caller's persistence
         // context.
         EntityManager em = EntityManagerProvider.empInstance.getEmf().createEntityManager();
-        initCache(em);
-        if (em.isOpen())
+        try
         {
-            em.close();
+            initCache(em);
+        }
+        finally
+        {
+            if (em.isOpen())
+            {
+                em.close();
+            }
         }
         em = null;
     }
