@@ -221,7 +221,9 @@ public class QueryExecutor<EntityType, ReturnType> {
         // select
         if (fromType.equals(resultType)) {
             // the entity itself is selected, no need for multiselect
-            querySamples.select(root);
+            @SuppressWarnings("unchecked")
+            Selection<ReturnType> rootSelection = (Selection<ReturnType>) (Selection<?>) root;
+            querySamples.select(rootSelection);
         } else {
             multiselect
                     .map(multiselectFunction -> multiselectFunction.apply(context))
