@@ -61,6 +61,12 @@ public class NativeDeleteQuery extends DeleteQuery {
             return prepareStatement.executeUpdate();
         } catch (SQLException e) {
             throw new RuntimeException(e);
+        } finally {
+            try {
+                prepareStatement.close();
+            } catch (SQLException e) {
+                // nothing more can be done with a statement that fails to close
+            }
         }
     }
 }
