@@ -291,9 +291,10 @@ private static Logger logger = LogManager.getLogger(MonitorLoadManager.class);
 	private Date[] getGrainStarts()
 	{
 		Date[] grainStarts = new Date[MonitorGrain.values().length];
+		PreparedStatement statement = null;
 		try {
 			Connection connection = em.unwrap(Connection.class);			
-			PreparedStatement statement = connection
+			statement = connection
 					.prepareStatement("SELECT distinct substring(tablename, 9) FROM pg_tables WHERE schemaname='nms' and tablename like 'dataset_resource%' AND length(tablename)-length(replace(tablename, '_', '')) > 2 order by 1;");
 			ResultSet tables = statement.executeQuery();
 
@@ -312,6 +313,14 @@ private static Logger logger = LogManager.getLogger(MonitorLoadManager.class);
 			
 		} catch (Exception e) {
 			logger.error(e);
+		} finally {
+			if (statement != null) {
+				try {
+					statement.close();
+				} catch (SQLException e) {
+					logger.error(e);
+				}
+			}
 		}
 		return grainStarts;
 	}
