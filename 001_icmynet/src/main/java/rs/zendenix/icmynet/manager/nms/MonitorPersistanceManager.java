@@ -80,6 +80,11 @@ public class MonitorPersistanceManager
 				
 				// Skidanje granule dok se ne pronadje zatvarajuca 
 				while(relation < 0){
+					if(partitions.isEmpty()){
+						Calendar partition = Calendar.getInstance();
+						partition.setTime(currentTime);
+						return createPartitions(partition);
+					}
 					lastSuffix = partitions.removeLast();
 					relation = partitionRelation(getCalendar(lastSuffix),currentTime);
 				}
@@ -180,10 +185,17 @@ public class MonitorPersistanceManager
 		PreparedStatement sql = connection.prepareStatement("CREATE TABLE nms." + tableName
 				+ " ( CHECK ( time >= DATE '" + startYear + "-" + startMonth + "-" + startDay + "' AND time < DATE '" + endYear + "-" + endMonth + "-" + endDay + "')) INHERITS (nms." + master + ");");
 		
-		sql.execute();
+		try {
+			sql.execute();
+		} finally {
+			sql.close();
+		}
 		// The (id, time) index matches the per-resource time-range queries in MonitorLoadManager.
 		sql = connection.prepareStatement("CREATE INDEX idx_" + tableName + " ON nms." + tableName + " (" + indexColumn + ", time);"); 
-		sql.execute();
-		sql.close();
+		try {
+			sql.execute();
+		} finally {
+			sql.close();
+		}
 	}
 }

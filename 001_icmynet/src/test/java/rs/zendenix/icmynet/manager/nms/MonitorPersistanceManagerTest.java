@@ -30,6 +30,8 @@ class MonitorPersistanceManagerTest {
 			assertEquals("20240108", manager.getMonitorPersistProperties(MonitorPersistanceManager.getCalendar("20240111").getTime()).getSuffix());
 			// A time inside an existing week reuses it.
 			assertEquals("20240101", manager.getPartitionSuffix(MonitorPersistanceManager.getCalendar("20240105").getTime()));
+			// A time before every week, as after the clock moves back, starts a week of its own.
+			assertEquals("20231225", manager.getPartitionSuffix(MonitorPersistanceManager.getCalendar("20231225").getTime()));
 
 			List<String> tables = new ArrayList<>();
 			try (ResultSet rs = connection.createStatement().executeQuery(
