@@ -95,6 +95,21 @@ public class NativeDeleteQuery extends DeleteQuery {
 			return count;
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
+		} finally {
+			closeStatement(queryStatement);
+			closeStatement(deleteStatement);
+			closeStatement(dropView);
+		}
+	}
+
+	private static void closeStatement(Statement statement) {
+		if (statement == null) {
+			return;
+		}
+		try {
+			statement.close();
+		} catch (SQLException e) {
+			// nothing more can be done with a statement that fails to close
 		}
 	}
 
