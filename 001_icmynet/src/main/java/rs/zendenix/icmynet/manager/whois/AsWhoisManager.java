@@ -125,6 +125,9 @@ public class AsWhoisManager {
 		// Asks the same registry again with the delegation prefix followed by the handle taken
 		// from the first answer.
 		String delegationHandle = response.registry.getDelegationHandle(response.rawResponse);
+		if (delegationHandle == null) {
+			return response;
+		}
 		return ask(response.registry.whoisServer(), response.registry.getDelegationPrefix() + delegationHandle);
 	}
 
