@@ -40,7 +40,7 @@ public enum RIR{
 				// Here <IP> expands to a non-capturing group, so the group numbers in the
 				// configured regex stay as written.
 				delegationRegex = delegationRegex.replaceAll("<IP>", 
-						"(?:(?:(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.){3}(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?))");
+						"(?:(?:(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\\\.){3}(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?))");
 				Pattern pattern = Pattern.compile(delegationRegex);
 				// Each whitespace run shrinks to its last character, e.g. "a \n\nb" becomes
 				// "a\nb". A run ending in a newline keeps the line break.
@@ -84,8 +84,9 @@ public enum RIR{
 	static {
 		logger = LogManager.getLogger(RIR.class);
 		try {
-			InputStream configFileIS = RIR.class.getClassLoader().getResourceAsStream(CONFIG_FILE);
-			json = new JSONObject(FileUtil.readFile(configFileIS));
+			try (InputStream configFileIS = RIR.class.getClassLoader().getResourceAsStream(CONFIG_FILE)) {
+				json = new JSONObject(FileUtil.readFile(configFileIS));
+			}
 
 			// Attempt to load config for each registry
 			RIR[] values = RIR.values();
@@ -229,7 +230,7 @@ public enum RIR{
 			String extractionRegex = netRangeObj.getString("match");
 			// Here <IP> expands to a capturing group. The configured pattern must yield the
 			// range's first and last address as groups 1 and 2.
-			extractionRegex = extractionRegex.replaceAll("<IP>", "((?:(?:(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.){3}(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)))");
+			extractionRegex = extractionRegex.replaceAll("<IP>", "((?:(?:(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\\\.){3}(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)))");
 			return Pattern.compile(extractionRegex);
 		}catch(JSONException e){
 			logger.error("Could not find net range extraction pattern.", e);
