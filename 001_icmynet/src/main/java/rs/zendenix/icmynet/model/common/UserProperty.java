@@ -134,6 +134,17 @@ public class UserProperty implements Serializable, PersistenceCapable {
 			return false;
 	}
 	
+	@Override
+	public int hashCode() {
+		String n = pcGetname(this);
+		String t = pcGettag(this);
+		String u = pcGetusername(this);
+		int result = (n == null) ? 0 : n.hashCode();
+		result = 31 * result + ((t == null) ? 0 : t.hashCode());
+		result = 31 * result + ((u == null) ? 0 : u.hashCode());
+		return result;
+	}
+	
 // GENERATED METHODS (openjpa)
 
 protected transient StateManager pcStateManager;
