@@ -109,7 +109,7 @@ public abstract class Property implements Serializable, CoreEntity, PersistenceC
 	public boolean equals(Object obj) {
 		if (obj instanceof Property) {
 			Property that = (Property) obj;
-			boolean p1 = pcGetname(this).equals(pcGetname(that));
+			boolean p1 = pcGetname(this) != null && pcGetname(this).equals(pcGetname(that));
 			// A null unit or value type on this side matches any value on the other side.
 			boolean p2 = pcGetunit(this) == null ? true : pcGetunit(this).equals(pcGetunit(that));
 			boolean p3 = pcGetvalueType(this) == null ? true : pcGetvalueType(this).equals(pcGetvalueType(that));
@@ -121,6 +121,13 @@ public abstract class Property implements Serializable, CoreEntity, PersistenceC
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		// Only the name is always compared by equals, so only the name is hashed.
+		String n = pcGetname(this);
+		return n == null ? 0 : n.hashCode();
 	}
 
 	private void writeObject(ObjectOutputStream out) throws IOException {
