@@ -77,4 +77,20 @@ class PropertyManagerTest {
 			assertNull(manager.findProperty(id));
 		em.close();
 	}
+
+	@Test
+	void storesAStringPropertyWithoutValue() {
+		EntityManager em = TestDatabase.em();
+		PropertyManager manager = CoreManagerProvider.cmpInstance.getPropertyManagerInstance();
+		manager.setEm(em);
+		Property contact = PropertyFactory.newStringProperty("contact", null);
+		em.getTransaction().begin();
+		Long id = manager.storeProperty(contact).getId();
+		em.getTransaction().commit();
+		em.clear();
+		Property found = manager.findProperty(id);
+		assertNull(found.getValue());
+		assertEquals(contact, found);
+		em.close();
+	}
 }

@@ -39,7 +39,7 @@ public class PropertySimple extends Property implements Serializable, Persistenc
 	 */
 	@Override
 	public void setValue(final Object value) {
-		this.pcSetvalue(this, value.toString());
+		this.pcSetvalue(this, value == null ? null : value.toString());
 	}
 
 	/**
@@ -49,7 +49,9 @@ public class PropertySimple extends Property implements Serializable, Persistenc
 	public boolean equals(final Property property) {
 		if (property instanceof PropertySimple) {
 			final PropertySimple propertySimple = (PropertySimple) property;
-			return this.pcGetvalue(this).equals(this.pcGetvalue(propertySimple));
+			final String thisValue = this.pcGetvalue(this);
+			final String otherValue = this.pcGetvalue(propertySimple);
+			return thisValue == null ? otherValue == null : thisValue.equals(otherValue);
 		}
 		return false;
 	}
