@@ -52,7 +52,8 @@ public class PropertySnmp extends Property implements Serializable, PersistenceC
 	 */
 	@Override
 	public String getValue() {
-		return this.pcGetmibElement(this).getOid();
+		final MIBElement element = this.pcGetmibElement(this);
+		return (element != null) ? element.getOid() : null;
 	}
 
 	/**
