@@ -335,7 +335,9 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 		pcSetprimaryPolicy(this, primaryPolicy);
 		// Also lists the primary policy in snmpPolicies, skipped there if already present, so the
 		// primary is among the listed policies.
-		addSnmpPolicy(primaryPolicy);
+		if (primaryPolicy != null) {
+			addSnmpPolicy(primaryPolicy);
+		}
 	}
 
 	public List<SnmpPolicy> getSnmpPolicyList() {
@@ -442,8 +444,11 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 	}
 
 	public boolean isDeviceTypeExporter() {
-		// Reads the field without the lazy creation done in getDeviceTypes, so deviceTypes must be
-		// non-null here. An empty set gives false.
+		// Reads the field without the lazy creation done in getDeviceTypes. A null or empty set
+		// gives false.
+		if (pcGetdeviceTypes(this) == null) {
+			return false;
+		}
 		for (DeviceType deviceType : (Set<DeviceType>) pcGetdeviceTypes(this)) {
 			if (deviceType.isExporter()) {
 				return true;
