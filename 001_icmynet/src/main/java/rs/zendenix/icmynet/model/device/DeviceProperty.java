@@ -12,6 +12,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
@@ -67,12 +68,12 @@ public class DeviceProperty implements Serializable, CoreEntity, PersistenceCapa
 
 	// Persisting or merging a property cascades the same operation to its device.
 	@ManyToOne(cascade = { CascadeType.MERGE, CascadeType.PERSIST })
-	@Column(name = "id_device")
+	@JoinColumn(name = "id_device")
 	private Device device;
 
 	// There is no cascade here, so the property type is not saved along with this entity.
 	@ManyToOne
-	@Column(name = "id_device_type_property")
+	@JoinColumn(name = "id_device_type_property")
 	private DeviceTypeProperty propertyType;
 
     private String value;
@@ -214,7 +215,7 @@ public class DeviceProperty implements Serializable, CoreEntity, PersistenceCapa
             // When both ids are present, only the ids decide; device and type are ignored.
             if (getId() != null && that.getId() != null)
 			{
-				return getId().intValue() == that.getId().intValue();
+				return getId().longValue() == that.getId().longValue();
 			}
 			else if (pcGetdevice(this) != null && pcGetpropertyType(this) != null)
 			{
@@ -228,6 +229,16 @@ public class DeviceProperty implements Serializable, CoreEntity, PersistenceCapa
 	    
 	    return false;
 
+	}
+
+	/**
+	 * hashCode; the same for all instances, since equality may rest on the id or on device and type.
+	 *
+	 * @return hash
+	 */
+	@Override
+	public int hashCode() {
+		return DeviceProperty.class.hashCode();
 	}
 
 	// Resets every managed field. A new instance created with clear set starts empty.
