@@ -1,6 +1,7 @@
 package rs.zendenix.icmynet.model.device;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -55,9 +56,9 @@ public class ExporterInterfaceCache {
 	}
 	
 	protected ExporterInterfaceCache(){
-		this.exporterIdCache = new AtomicReference<Map<Long, Device>>(new HashMap<Long, Device>());
-		this.exporterAddressCache = new AtomicReference<Map<IPAddress, Device>>(new HashMap<IPAddress, Device>());
-		this.exporterDisplayAddressCache = new AtomicReference<Map<Device, IPAddress>>(new HashMap<Device, IPAddress>());
+		this.exporterIdCache = new AtomicReference<Map<Long, Device>>(Collections.synchronizedMap(new HashMap<Long, Device>()));
+		this.exporterAddressCache = new AtomicReference<Map<IPAddress, Device>>(Collections.synchronizedMap(new HashMap<IPAddress, Device>()));
+		this.exporterDisplayAddressCache = new AtomicReference<Map<Device, IPAddress>>(Collections.synchronizedMap(new HashMap<Device, IPAddress>()));
 	}
 	
 	/**
@@ -146,9 +147,9 @@ public class ExporterInterfaceCache {
 	 */
 	public void cleanCache() {
 		this.exporterNextHopSetRef.set(loadExporterNextHopSet());
-		this.exporterIdCache.set(new HashMap<Long, Device>());
-		this.exporterAddressCache.set(new HashMap<IPAddress, Device>());
-		this.exporterDisplayAddressCache.set(new HashMap<Device, IPAddress>());
+		this.exporterIdCache.set(Collections.synchronizedMap(new HashMap<Long, Device>()));
+		this.exporterAddressCache.set(Collections.synchronizedMap(new HashMap<IPAddress, Device>()));
+		this.exporterDisplayAddressCache.set(Collections.synchronizedMap(new HashMap<Device, IPAddress>()));
 	}
 	
 	/**
@@ -160,14 +161,17 @@ public class ExporterInterfaceCache {
 		DeviceManager deviceManager = new DeviceManagerImpl();
 		Set<IPAddress> deviceExportAddresses = deviceManager.calculateExporterIpAddressesMap(device).keySet();
 		List<IPAddress> toUpdate = new ArrayList<IPAddress>();
-		for(Iterator<IPAddress> iter = exporterAddressCache.get().keySet().iterator(); iter.hasNext();){
-			IPAddress cachedAddress = iter.next();
-			Device cachedDevice = exporterAddressCache.get().get(cachedAddress);
-			// The id test is skipped for dummy exporters, whose id is null; they are replaced only
-			// through the address test.
-			if ((cachedDevice.getId()!=null && cachedDevice.getId().equals(device.getId())) 
-					|| deviceExportAddresses.contains(cachedAddress)) {
-				toUpdate.add(cachedAddress);
+		Map<IPAddress, Device> addressCache = exporterAddressCache.get();
+		synchronized (addressCache) {
+			for(Iterator<IPAddress> iter = addressCache.keySet().iterator(); iter.hasNext();){
+				IPAddress cachedAddress = iter.next();
+				Device cachedDevice = addressCache.get(cachedAddress);
+				// The id test is skipped for dummy exporters, whose id is null; they are replaced only
+				// through the address test.
+				if ((cachedDevice.getId()!=null && cachedDevice.getId().equals(device.getId())) 
+						|| deviceExportAddresses.contains(cachedAddress)) {
+					toUpdate.add(cachedAddress);
+				}
 			}
 		}
 		for (IPAddress ipAddress : toUpdate) {
