@@ -39,8 +39,8 @@ import rs.zendenix.icmynet.model.typology.MonitorType;
 @Entity
 @Table(name = "monitor", schema = "device")
 @NamedQueries({ @NamedQuery(name = "Monitor.findAll", query = "SELECT d FROM Monitor d WHERE d.dateRemoved IS NULL order by d.idMonitor"),
-	@NamedQuery(name = "Monitor.findMonitorsForDevice", query = "SELECT d FROM Monitor d LEFT JOIN FETCH d.resources LEFT JOIN FETCH d.resourceComposites WHERE d.device = :device AND d.dateRemoved IS NULL order by d.monitorType.subdeviceType, d.monitorType.ordering"),
-	@NamedQuery(name = "Monitor.findMonitorsForSubdevice", query = "SELECT d FROM Monitor d LEFT JOIN FETCH d.resources LEFT JOIN FETCH d.resourceComposites WHERE d.subdevice = :subdevice AND d.dateRemoved IS NULL order by d.monitorType.subdeviceType, d.monitorType.ordering"),
+	@NamedQuery(name = "Monitor.findMonitorsForDevice", query = "SELECT DISTINCT d FROM Monitor d LEFT JOIN FETCH d.resources LEFT JOIN FETCH d.resourceComposites WHERE d.device = :device AND d.dateRemoved IS NULL order by d.monitorType.subdeviceType, d.monitorType.ordering"),
+	@NamedQuery(name = "Monitor.findMonitorsForSubdevice", query = "SELECT DISTINCT d FROM Monitor d LEFT JOIN FETCH d.resources LEFT JOIN FETCH d.resourceComposites WHERE d.subdevice = :subdevice AND d.dateRemoved IS NULL order by d.monitorType.subdeviceType, d.monitorType.ordering"),
 	@NamedQuery(name = "Monitor.findMonitorByState", query = "SELECT d FROM Monitor d WHERE d.enabled = :enabled order by d.idMonitor"),
 	@NamedQuery(name = "Monitor.findMonitorByPeriod", query = "SELECT d FROM Monitor d WHERE d.enabled = :enabled AND d.monitorType.period IN :periods"),
 	@NamedQuery(name = "Monitor.findMonitorForMonitorType", query = "SELECT d FROM Monitor d WHERE d.monitorType = :monitorType order by d.idMonitor"),
@@ -312,6 +312,13 @@ public class Monitor implements Serializable, CoreEntity {
 	    }
 	}
 	return false;
+    }
+
+    // equals can match by id or by type plus device or subdevice, and the id changes on insert,
+    // so no field gives a hash that stays consistent with it. All monitors share one hash.
+    @Override
+    public int hashCode() {
+	return Monitor.class.hashCode();
     }
 
 }
