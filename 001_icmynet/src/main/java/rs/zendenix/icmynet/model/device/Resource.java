@@ -14,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Inheritance;
 import javax.persistence.InheritanceType;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
@@ -50,19 +51,19 @@ public class Resource implements Serializable, CoreEntity, ResourceCommon {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-	@Column(name = "id_device")
+	@JoinColumn(name = "id_device")
 	@ManyToOne(cascade = { CascadeType.MERGE, CascadeType.PERSIST })
 	private Device device;
 
-	@Column(name = "id_subdevice")
+	@JoinColumn(name = "id_subdevice")
 	@ManyToOne(cascade = { CascadeType.MERGE, CascadeType.PERSIST })
 	private Subdevice subdevice;
 
-	@Column(name = "id_monitor")
+	@JoinColumn(name = "id_monitor")
 	@ManyToOne(cascade = { CascadeType.MERGE, CascadeType.PERSIST })
 	private Monitor monitor;
 	
-	@Column(name = "id_resource_type")
+	@JoinColumn(name = "id_resource_type")
 	@ManyToOne
 	private ResourceType resourceType;
 
@@ -225,6 +226,13 @@ public class Resource implements Serializable, CoreEntity, ResourceCommon {
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		// Constant, because equality can match by id or by related entities and the id is
+		// assigned only on save.
+		return 31;
 	}
 
 	@Override
