@@ -8,6 +8,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
@@ -40,11 +41,11 @@ public class ResourceComposite implements Serializable, CoreEntity, ResourceComm
 
     // Persisting or merging this entity also persists or merges the linked monitor.
     @ManyToOne(cascade = {CascadeType.MERGE, CascadeType.PERSIST})
-    @Column(name = "id_monitor")
+    @JoinColumn(name = "id_monitor")
     private Monitor monitor;
 
     @ManyToOne(cascade = {CascadeType.MERGE, CascadeType.PERSIST})
-    @Column(name = "id_resource_composite_type")
+    @JoinColumn(name = "id_resource_composite_type")
     private ResourceCompositeType resourceCompositeType;
 
     @Column(name = "value")
