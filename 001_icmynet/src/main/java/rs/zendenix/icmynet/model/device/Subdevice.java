@@ -50,7 +50,7 @@ import rs.zendenix.icmynet.utility.CommonDisplayItem;
  *
  */
 @Entity
-@Table(schema = "device", name = "subdevice", uniqueConstraints = @UniqueConstraint(columnNames = { "index" }))
+@Table(schema = "device", name = "subdevice", uniqueConstraints = @UniqueConstraint(columnNames = { "id_device", "index" }))
 @NamedQueries({
     @NamedQuery(name = "Subdevice.findAllSubdevices", query = "SELECT s FROM Subdevice s"),
     @NamedQuery(name = "Subdevice.findSubdevicesForDevice", query = "SELECT s FROM Subdevice s WHERE s.device = :device order by s.subdeviceType.ordering, s.index"),
@@ -364,6 +364,13 @@ public class Subdevice implements Serializable, CoreEntity, CommonDisplayItem, S
         }
 
         return false;
+    }
+
+    // Equal instances may match by ID or by type, index and owner, so no field is shared by every
+    // equal pair; a constant keeps hashCode consistent with equals.
+    @Override
+    public int hashCode() {
+        return 7;
     }
 
     @Override
