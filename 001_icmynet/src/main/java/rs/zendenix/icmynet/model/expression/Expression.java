@@ -43,7 +43,7 @@ public abstract class Expression implements Serializable, CoreEntity {
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	@JoinColumn(name = "id_expression")
+	@Column(name = "id_expression")
 	protected Long idExpression;
 
 	// Null marks a top-level expression; children point at their parent row in the same table.
