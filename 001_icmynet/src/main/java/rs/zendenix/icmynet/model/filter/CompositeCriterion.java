@@ -188,7 +188,7 @@ public class CompositeCriterion extends Criterion {
     @Override
     public boolean equals(Object obj) {
 
-        // Only the name and the ordered children are compared. Op and id are ignored.
+        // Only the name, the op and the ordered children are compared. Id is ignored.
         if (!(obj instanceof CompositeCriterion)) {
             return false;
         }
@@ -216,6 +216,7 @@ public class CompositeCriterion extends Criterion {
         }
 
         boolean eq = (this.name == other.name) || (this.name.equals(other.name));
+        eq &= this.op == other.op;
 
         // Sizes are checked first, and the loop stops at the first unequal pair.
         eq &= (this.criterions == other.criterions) || (this.criterions.size() == other.criterions.size());
@@ -242,7 +243,9 @@ public class CompositeCriterion extends Criterion {
         }
 
         // drop the trailing separator
-        sb.setLength(sb.length() - "\u00ab\u2022\u00bb".length());
+        if (!criterions.isEmpty()) {
+            sb.setLength(sb.length() - "\u00ab\u2022\u00bb".length());
+        }
 
         sb.append(')');
 

@@ -122,4 +122,9 @@ class CriterionTest {
 		SimpleCriterion empty = new SimpleCriterion("STRING_EQUALS_CASE_SENSITIVE", "host", "");
 		assertEquals(empty, CriterionFactory.create(empty.toPrefixNotation()));
 	}
+
+	@Test
+	void compositeWithoutChildrenPrintsItsOperator() {
+		assertEquals("AND()", new CompositeCriterion().toPrefixNotation());
+	}
 }
