@@ -150,7 +150,8 @@ public class SimpleCriterion extends Criterion implements Validateable {
 
 	@Override
 	public SimpleCriterion clone() {
-		SimpleCriterion clone = new SimpleCriterion(new String(op), new String(fieldName),
+		SimpleCriterion clone = new SimpleCriterion(op != null ? new String(op) : null,
+				fieldName != null ? new String(fieldName) : null,
 				fieldParam1 != null ? new String(fieldParam1) : null,
 				fieldParam2 != null ? new String(fieldParam2) : null);
 		// The copy keeps the original's id.
