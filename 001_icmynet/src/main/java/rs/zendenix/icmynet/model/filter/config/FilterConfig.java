@@ -118,7 +118,7 @@ public class FilterConfig {
 
         ProtocolIs.get().setValueMappings("TCP", 6);
         ProtocolIs.get().setValueMappings("UDP", 17);
-        ProtocolIs.get().setValueMappings("SNMP", 2);
+        ProtocolIs.get().setValueMappings("IGMP", 2);
 
 
         ((CriterionField)fields[2]).setArgumentType(Field.ArgumentType.SELECT, "PORT_IS");
