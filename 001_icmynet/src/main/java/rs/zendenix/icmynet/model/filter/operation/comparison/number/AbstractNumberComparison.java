@@ -48,7 +48,7 @@ public abstract class AbstractNumberComparison extends Comparison
 				// "5" yields 5L.
 				if (subjectAsString.contains( "." ) || subjectAsString.contains( "," ))
 				{
-					subject = Double.parseDouble( subjectAsString );
+					subject = Double.parseDouble( subjectAsString.replace( ',', '.' ) );
 				} else
 				{
 					subject = Long.parseLong( subjectAsString );
@@ -94,7 +94,7 @@ public abstract class AbstractNumberComparison extends Comparison
 				}
 				for (int i = 0; i < params.length; i++)
 				{
-					numbers[i + 1] = Double.parseDouble( params[i] );
+					numbers[i + 1] = Double.parseDouble( params[i].replace( ',', '.' ) );
 				}
 			} else
 			{
