@@ -46,10 +46,10 @@ public class NumberMaskedEquals extends AbstractNumberComparison
 	private boolean __execute( Object subject, String... params )
 	{
 		Number numbers[] = convertNumbersToSameType( subject, params );
-		// The mask is truncated to int, and decimal values truncate too: "6.9" gives 6. A mask of
+		// The mask is read as a long, and decimal values truncate: "6.9" gives 6. A mask of
 		// 0 always matches.
-		int mask = numbers[1].intValue();
-		// Mask 6 matches 7 (7 & 6 = 6) but not 5. A negative mask sign-extends to long, so -1
+		long mask = numbers[1].longValue();
+		// Mask 6 matches 7 (7 & 6 = 6) but not 5. A negative mask has the sign bit set, so -1
 		// needs all 64 bits set.
 		return ( numbers[0].longValue() & mask ) == mask;
 	}
