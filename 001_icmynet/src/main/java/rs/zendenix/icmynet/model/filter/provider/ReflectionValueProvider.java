@@ -43,15 +43,14 @@ public class ReflectionValueProvider<T> extends AbstractValueProvider<String, T>
                 }
             }
         } catch (IllegalArgumentException e) {
-            e.printStackTrace();
+            throw e;
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (SecurityException e) {
-            e.printStackTrace();
+            throw e;
         }
-        return null;
     }
 
     /**
