@@ -117,7 +117,7 @@ public class FlowSerializer {
 					short type = is.readShort();
 
 					// read length
-					int len = is.readByte();
+					int len = is.readUnsignedByte();
 
 					// read value
 					byte[] value = new byte[len];

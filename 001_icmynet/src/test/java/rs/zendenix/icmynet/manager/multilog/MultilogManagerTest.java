@@ -167,6 +167,7 @@ class MultilogManagerTest {
 			flow.setProtocol(17);
 			flow.addField(new FlowField((short) 1, new byte[] { 0, 0, 5, (byte) 220 }));
 			flow.addField(new FlowField((short) 10, new byte[] { 0, 3 }));
+			flow.addField(new FlowField((short) 90, new byte[200]));
 			em.persist(flow);
 		});
 		inTransaction(em -> {
@@ -175,6 +176,7 @@ class MultilogManagerTest {
 			assertEquals(1500, flow.getIntegerFor((short) 1));
 			assertEquals((short) 3, flow.getShortFor((short) 10));
 			assertNull(flow.getLongFor((short) 2));
+			assertEquals(200, flow.getField((short) 90).getLength());
 			assertEquals(1, em.createNamedQuery("FLOW.deleteAll").executeUpdate());
 		});
 	}
