@@ -199,6 +199,15 @@ public abstract class Principal implements Serializable, CoreEntity,
 		return false;
 	}
 
+	/**
+	 * @see Object#hashCode()
+	 */
+	@Override
+	public int hashCode() {
+		// Consistent with equals: the id when present, otherwise identity.
+		return this.getId() == null ? super.hashCode() : this.getId().hashCode();
+	}
+
     private void writeObject(ObjectOutputStream out) throws IOException {
     	boolean pc = pcSerializing();
     	
