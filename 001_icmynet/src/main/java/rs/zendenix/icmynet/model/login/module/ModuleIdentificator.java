@@ -126,6 +126,13 @@ public class ModuleIdentificator implements Serializable, Comparable<ModuleIdent
 		return super.equals(obj);
 	}
 
+	// Consistent with equals: derived from the tag only.
+	@Override
+	public int hashCode() {
+		String t = pcGettag(this);
+		return t == null ? 0 : t.hashCode();
+	}
+
 	@Override
 	public String toString() {
 		// Produces [name:tag:description:order]; a null part prints as "null".
