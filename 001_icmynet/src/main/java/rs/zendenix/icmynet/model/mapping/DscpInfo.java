@@ -82,13 +82,18 @@ public class DscpInfo implements Serializable {
 		}
 
 		DscpInfo di = (DscpInfo) obj;
-		// Colour is left out of equality. Name and description are dereferenced on this side, so
-		// both must be non-null here.
+		// Colour is left out of equality. Name and description may be null on
+		// either side.
 		retval = Objects.equals(getDscpNumber(), di.getDscpNumber())
-				&& (getDscpName().equals(di.getDscpName()))
-				&& (getDscpDescription().equals(di.getDscpDescription()));
+				&& (Objects.equals(getDscpName(), di.getDscpName()))
+				&& (Objects.equals(getDscpDescription(), di.getDscpDescription()));
 
 		return retval;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(getDscpNumber(), getDscpName(), getDscpDescription());
 	}
 
 	@Override
