@@ -146,9 +146,10 @@ public class ServiceInfo implements Serializable {
 
 	@Override
 	public int hashCode() {
-		// Computed once. Later changes to the name or ports leave it unchanged.
+		// equals matches on the id alone or on the first port alone, so equal services may differ in
+		// name, id or ports. Every service therefore shares one hash code.
 		if (cachedHashCode == null) {
-			cachedHashCode = (serviceName == null ? servicePorts.get(0).hashCode() : serviceName.hashCode());
+			cachedHashCode = 1;
 		}
 		return cachedHashCode;
 	}
