@@ -1,6 +1,7 @@
 package rs.zendenix.icmynet.model.media;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Entity;
@@ -137,6 +138,12 @@ public class MediaAlarm implements Serializable {
 				(this.getMessage() == mediaAlarm.getMessage() || this.getMessage().equals(mediaAlarm.getMessage())) &&
 				(this.getLevel() == mediaAlarm.getLevel() || this.getLevel().equals(mediaAlarm.getLevel())) &&
 				(this.getCriterion() == mediaAlarm.getCriterion() || this.getCriterion().equals(mediaAlarm.getCriterion()));
+	}
+	
+	@Override
+	public int hashCode() {
+		// Criterion is left out because its hashCode is defined outside this class.
+		return Objects.hash(this.getId(), this.getName(), this.getMessage(), this.getLevel());
 	}
 	
 	@Override
