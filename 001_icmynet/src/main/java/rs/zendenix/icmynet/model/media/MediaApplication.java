@@ -153,12 +153,21 @@ public class MediaApplication implements Serializable, Cloneable, OrderableEntit
     }
 
     @Override
+    public int hashCode() {
+        int result = pcGetid(this);
+        result = 31 * result + pcGetordering(this);
+        result = 31 * result + (pcGetname(this) == null ? 0 : pcGetname(this).hashCode());
+        result = 31 * result + (pcGetdescription(this) == null ? 0 : pcGetdescription(this).hashCode());
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "MediaApplication [id: " + pcGetid(this)
                 + ", name: " + pcGetname(this)
                 + ", description: " + pcGetdescription(this)
                 + ", criterion: " + pcGetcriterion(this)
-                + ", ordering: " + pcGetordering(this);
+                + ", ordering: " + pcGetordering(this) + "]";
     }
     // Class objects cached lazily by classForName on first use.
     static Class criterionClass;
