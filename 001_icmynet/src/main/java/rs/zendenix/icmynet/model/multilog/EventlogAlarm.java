@@ -6,6 +6,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -147,7 +148,7 @@ public class EventlogAlarm implements Serializable, PersistenceCapable {
 		pcSetmessage(clonedAlarm, this.pcGetmessage(this) == null ? null : new String(this.pcGetmessage(this)));
 		pcSetlevel(clonedAlarm, this.pcGetlevel(this) == null ? null : new Integer(this.pcGetlevel(this)));
 		pcSetalarmType(clonedAlarm, this.pcGetalarmType(this));
-		pcSetcriterion(clonedAlarm, this.pcGetcriterion(this).clone());
+		pcSetcriterion(clonedAlarm, this.pcGetcriterion(this) == null ? null : this.pcGetcriterion(this).clone());
 		pcSetusers(clonedAlarm, this.pcGetusers(this) == null ? null : new ArrayList<User>(this.pcGetusers(this)));
 		pcSetperiodType(clonedAlarm, this.pcGetperiodType(this));
 		pcSettimeLimit(clonedAlarm, this.pcGettimeLimit(this) == null ? null : new Integer(this.pcGettimeLimit(this)));
@@ -182,6 +183,12 @@ public class EventlogAlarm implements Serializable, PersistenceCapable {
 		}
 
 		return true;
+	}
+
+	// Uses only fields that equals compares, so equal alarms hash alike. criterion is left out.
+	@Override
+	public int hashCode() {
+		return Objects.hash(this.pcGetid(this), this.pcGetname(this), this.pcGetmessage(this), this.pcGetlevel(this));
 	}
 
 	// A null period type yields false.
