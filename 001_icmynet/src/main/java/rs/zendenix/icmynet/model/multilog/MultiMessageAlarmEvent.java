@@ -68,9 +68,8 @@ public class MultiMessageAlarmEvent {
         this.alarm = alarm;
         this.list = new LinkedList<>();
         this.threshold = alarm.getMessageCountLimit();
-        // Computed in int before being widened. With PER_HOUR, time limits above 596 exceed int
-        // range.
-        this.period = alarm.getTimeLimit() * alarm.getPeriodType().getDuration();
+        // Computed in long so that large time limits stay within range.
+        this.period = (long) alarm.getTimeLimit() * alarm.getPeriodType().getDuration();
         this.max = 0;
         this.receivedInCheckPeriod = 0;
     }
@@ -179,15 +178,20 @@ public class MultiMessageAlarmEvent {
                 	// While the alarm stays above threshold, each check consults the database to
                 	// see whether the event was ended elsewhere, and reloads the alarm settings.
                 	EntityManager em = EntityManagerProvider.empInstance.getEmf().createEntityManager();
+                	Event dbEvent;
+                	Optional<EventlogAlarm> opAlarm;
+                	try {
                 	EventManager eventMgr = new EventManagerImpl();
                 	eventMgr.setEm(em);
-                	Event dbEvent = eventMgr.findEventById(this.event.getId());
+                	dbEvent = eventMgr.findEventById(this.event.getId());
                 	
 		    		MultilogManager mm = new MultilogManagerImpl();
 		    		mm.setEm(em);
-		    		Optional<EventlogAlarm> opAlarm 
+		    		opAlarm 
 		    			= mm.findAllEventlogAlarms().stream().filter(al -> al.getId().equals(alarm.getId())).findFirst();
+                	} finally {
 		    		em.close();
+                	}
 		    		
                 	
                 	// If the stored event has no end time, control falls through and check returns
@@ -202,7 +206,7 @@ public class MultiMessageAlarmEvent {
 		                	// from the next window.
 		                	alarm = opAlarm.get();
 		                	threshold = alarm.getMessageCountLimit();
-		                    period = alarm.getTimeLimit() * alarm.getPeriodType().getDuration();
+		                    period = (long) alarm.getTimeLimit() * alarm.getPeriodType().getDuration();
 		                } else {
 		                	return endedEvent;
 		                }

@@ -74,6 +74,16 @@ class MultiMessageAlarmEventTest {
 	}
 
 	@Test
+	void aWindowOfSixHundredHoursKeepsItsMessages() {
+		EventlogAlarm alarm = alarm(2);
+		alarm.setPeriodType(EventLogAlarmPeriodType.PER_HOUR);
+		alarm.setTimeLimit(600);
+		MultiMessageAlarmEvent tracker = new MultiMessageAlarmEvent("k3", alarm, EXPORTER);
+		add(tracker, 2);
+		assertNotNull(tracker.check());
+	}
+
+	@Test
 	void anEventEndedElsewhereReloadsTheChangedThreshold() {
 		TestDatabase.exec("ALTER SEQUENCE multilog_conf.alarm_id_seq RESTART WITH 1000");
 		EntityManager em = TestDatabase.em();
