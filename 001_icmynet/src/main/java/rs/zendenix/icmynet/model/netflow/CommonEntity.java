@@ -56,12 +56,17 @@ public abstract class CommonEntity
 
 			for (String field : aggregate)
 			{
-				String getter = methods.get(field);
+				String getter;
 
-				if (getter == null)
+				synchronized (methods)
 				{
-					getter = "get" + field;
-					methods.put(field, getter);
+					getter = methods.get(field);
+
+					if (getter == null)
+					{
+						getter = "get" + field;
+						methods.put(field, getter);
+					}
 				}
 
 				volume += (Long) getClass().getMethod(getter).invoke(this);
