@@ -305,6 +305,8 @@ public class Performance implements Serializable, PersistenceCapable {
         pcSetfiltered(this, remote != null ? remote.getFiltered() : null);
         pcSetnodes(this, remote != null ? remote.getNodes() : null);
         pcSetemailTime(this, remote != null ? remote.getEmailTime() : null);
+        pcSetalarm(this, remote != null ? remote.getAlarm() : null);
+        pcSetaggregate(this, remote != null ? remote.getAggregate() : null);
     }
 
 public int pcGetEnhancementContractVersion() {
