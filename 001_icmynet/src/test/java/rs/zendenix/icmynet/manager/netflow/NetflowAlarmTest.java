@@ -72,6 +72,12 @@ class NetflowAlarmTest {
 	}
 
 	@Test
+	void anAlarmWithoutCriterionIsCloned() {
+		NetflowAlarm plain = alarm("plain", 1, NetflowAlarmScopeType.EXPORTER, "5", NetflowAlarmObjectType.TOTAL, false);
+		assertEquals(plain, plain.clone());
+	}
+
+	@Test
 	void alarmDefinitionsAreFoundByScopeNameAndTypeAndTheirEventsClosed() {
 		assertEquals(4, alarms.getAllAlarms().size());
 		assertEquals(2, alarms.getVolumeAlarms().size());

@@ -315,7 +315,7 @@ public class NetflowAlarm implements CoreEntity,
 		clone.setObjectType(this.getObjectType());
 		// Cloned rather than shared, so changes to the copy's criterion do not reach the
 		// original's.
-		clone.setCriterion(this.getCriterion().clone());
+		clone.setCriterion(this.getCriterion() == null ? null : this.getCriterion().clone());
 		clone.setVolumeAlarm(this.isVolumeAlarm());
 		clone.setAlarmPeriod(this.getAlarmPeriod());
 		// A new list holding the same User objects. Adding to or removing from the copy's list
@@ -382,6 +382,27 @@ public class NetflowAlarm implements CoreEntity,
 			return other == null;
 		else
 			return original.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		// Uses only fields that equals compares, so equal alarms hash alike. criterion is left out.
+		int result = fieldHash(this.getId());
+		result = 31 * result + fieldHash(this.getName());
+		result = 31 * result + fieldHash(this.getMessage());
+		result = 31 * result + fieldHash(this.getLevel());
+		result = 31 * result + fieldHash(this.getScopeType());
+		result = 31 * result + fieldHash(this.getScopeId());
+		result = 31 * result + fieldHash(this.getObjectType());
+		result = 31 * result + fieldHash(this.getIncludedObjectIds());
+		result = 31 * result + fieldHash(this.getExcludedObjectIds());
+		result = 31 * result + (this.isVolumeAlarm() ? 1 : 0);
+		result = 31 * result + fieldHash(this.getAlarmPeriod());
+		return result;
+	}
+
+	private int fieldHash(Object field) {
+		return field == null ? 0 : field.hashCode();
 	}
 
 	// Calls the persistent getters, so on a managed instance every field is reported as accessed,
