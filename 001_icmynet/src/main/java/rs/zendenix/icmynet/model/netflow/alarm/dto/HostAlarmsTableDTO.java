@@ -29,7 +29,7 @@ public class HostAlarmsTableDTO extends AlarmsTableDTO {
     public HostAlarmsTableDTO copy() {
         HostAlarmsTableDTO alarm = new HostAlarmsTableDTO( sourceDescription);
         alarm.internalCopy( this);
-        alarm.host = String.valueOf( this.host);
+        alarm.host = this.host;
         return alarm;
     }
 
