@@ -41,7 +41,7 @@ public class ProtocolAlarmsTableDTO extends AlarmsTableDTO {
 
     @Override
     public String toString() {
-        return super.toString() + "HOST=" + protocol;
+        return super.toString() + "PROTOCOL=" + protocol;
     }
 
 }
