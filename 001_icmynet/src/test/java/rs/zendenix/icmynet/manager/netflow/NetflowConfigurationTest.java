@@ -18,6 +18,7 @@ import rs.zendenix.icmynet.TestDatabase;
 import rs.zendenix.icmynet.model.common.ReportPeriod;
 import rs.zendenix.icmynet.model.device.Device;
 import rs.zendenix.icmynet.model.netflow.conf.ConfigurationType;
+import rs.zendenix.icmynet.model.netflow.conf.CounterConfiguration;
 import rs.zendenix.icmynet.model.netflow.conf.CounterType;
 import rs.zendenix.icmynet.model.netflow.conf.DefaultConfiguration;
 import rs.zendenix.icmynet.model.netflow.conf.DomainCounterConfiguration;
@@ -110,6 +111,34 @@ class NetflowConfigurationTest {
 		assertNull(configs.getDomainCounterConfiguration("CORP"));
 		assertTrue(configs.getAllSampleRatios().isEmpty());
 		assertThrows(Exception.class, () -> configs.persistSampleRatio(new ExporterSampleRatio()));
+	}
+
+	@Test
+	void trackingChangesOfALoadedConfigurationAreStored() {
+		ServiceConfigurationManagerImpl configs = new ServiceConfigurationManagerImpl();
+		configs.setEm(em);
+		ExporterCounterConfiguration exporter = new ExporterCounterConfiguration(edge);
+		exporter.trackCounter(CounterType.HOST, 5);
+		configs.persistCounterConfiguration(exporter);
+		em.getTransaction().commit();
+		em.clear();
+
+		em.getTransaction().begin();
+		CounterConfiguration loaded = configs.getExporterCounterConfiguration(edge.getId());
+		loaded.setName("edge counters");
+		loaded.trackCounter(CounterType.HOST, 7);
+		em.getTransaction().commit();
+		em.clear();
+		CounterConfiguration stored = configs.getExporterCounterConfiguration(edge.getId());
+		assertEquals(7, stored.getValuesToKeep(CounterType.HOST));
+
+		em.clear();
+		stored.trackCounter(CounterType.AS, 3);
+		em.getTransaction().begin();
+		configs.persistCounterConfiguration(stored);
+		em.getTransaction().commit();
+		em.clear();
+		assertEquals(3, configs.getExporterCounterConfiguration(edge.getId()).getValuesToKeep(CounterType.AS));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import java.util.regex.Pattern;
 
 import javax.persistence.PostLoad;
 import javax.persistence.PrePersist;
+import javax.persistence.PreUpdate;
 
 /**
  * Entity listener that writes entity to string on persist
@@ -28,6 +29,19 @@ public class ConfigurationSerializer {
 			CounterConfiguration cfg = (CounterConfiguration) object;
 
 			cfg.mapToString();
+		}
+	}
+
+	/**
+	 * Update handler. A merged copy has no tracking map and keeps the value it was given.
+	 *
+	 * @param object
+	 */
+	@PreUpdate
+	public void writeToStringOnUpdate(Object object) {
+
+		if (object instanceof CounterConfiguration && ((CounterConfiguration) object).getTracking() != null) {
+			writeToString(object);
 		}
 	}
 
