@@ -157,6 +157,11 @@ public abstract class CounterConfiguration implements Configuration {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : System.identityHashCode(this);
+    }
     /* </editor-fold> */
     
     @Override
