@@ -1,6 +1,7 @@
 package rs.zendenix.icmynet.model.netflow.conf;
 
 import java.io.Serializable;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.persistence.Column;
@@ -152,6 +153,11 @@ public class ExporterSampleRatio implements Serializable, CoreEntity, Cloneable 
 
 		// all fields are equal
 		return true;
+	}
+	
+	@Override
+	public int hashCode() {
+		return Objects.hash(getId(), getDevice(), getBytesRatio(), getPacketsRatio(), getFlowsRatio());
 	}
 	
 	// Two nulls are equal, and null never equals a non-null value.
