@@ -333,6 +333,20 @@ class TrafficLoadersTest {
 	}
 
 	@Test
+	void domainOverviewLoadsOnlyItsTopUsers() {
+		TestDatabase.exec("INSERT INTO netflow.\"user\" (id, username, domain) VALUES (7, 'cy', 'lab'), (8, 'di', 'lab');"
+				+ "INSERT INTO netflow.user_mapping_total_g3 (time, user_id, byte_upload, byte_download, pack_upload, pack_download, flow_upload, flow_download) "
+				+ "VALUES ('2024-05-01 03:00', 7, 1, 1, 1, 1, 1, 1), ('2024-05-01 03:00', 8, 100, 200, 1, 1, 1, 1)");
+		SmartDataLoadManager manager = new SmartDataLoadManager();
+		manager.setEm(em);
+		SmartRequest request = SmartRequestFactory.newRequest().setElement(Element.USER).setTrafficType(Type.TOTAL)
+				.setFieldSelectors(new FieldSelectors().setGrouping(Selector.SRC)).setDomain("lab").setMaxResults(1)
+				.setTimeframeFrom(at("2024-05-01 00:00")).setTimeframeTo(at("2024-05-01 09:00")).getRequest();
+		List<CommonEntity> samples = manager.getSamples(request);
+		assertEquals(Arrays.asList(8L), samples.stream().map(s -> ((UserMappingTotal) s).getUserId()).collect(Collectors.toList()));
+	}
+
+	@Test
 	void exporterConversationsFilteredByTag() {
 		TestDatabase.exec("INSERT INTO device.device (id_device, name, ip_address) VALUES (1, 'r1', '10.0.0.1'), (2, 'r2', '10.0.0.2');"
 				+ "INSERT INTO typology.device_device_type VALUES (1, 2), (2, 2); INSERT INTO device.tag (id_tag, name) VALUES (1, 'core');"

@@ -279,7 +279,7 @@ public class SmartRequest implements Serializable {
 					}
 					return list;
 				}
-				return new ArrayList(Arrays.asList(type.getKeys()));
+				return new ArrayList(Arrays.asList(element.getKeys()));
 			}
 			return new ArrayList(Arrays.asList(type.getKeys()));
 		}
@@ -410,7 +410,7 @@ public class SmartRequest implements Serializable {
 			case USER:
 				sb.append(domain);
 				sb.append("\\");
-				sb.append(username);
+				sb.append(username).append(", ");
 				break;
 		}
 
