@@ -364,6 +364,12 @@ public class NetflowReport implements CoreEntity, Serializable, PersistenceCapab
     }
 
     @Override
+    public int hashCode() {
+        Long currentId = pcGetid(this);
+        return currentId != null ? currentId.hashCode() : System.identityHashCode(this);
+    }
+
+    @Override
     public String toString() {
         // period must be non-null or this throws NullPointerException. A null name prints as
         // "null".
