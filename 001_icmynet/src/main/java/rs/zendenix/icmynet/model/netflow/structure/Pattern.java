@@ -185,12 +185,13 @@ public class Pattern implements Serializable, CommonDisplayItem, CoreEntity {
 		return true;
 	}
 
-	// Copies the id, name, description and cloned criteria, and points each cloned criterion at
+	// Copies the id, name, description, system flag and cloned criteria, and points each cloned criterion at
 	// the copy. The copy always has a non-null list, which is empty when this pattern has none.
 	@Override
 	public Pattern clone() {
 		Pattern response = new Pattern();
 		response.setId(id);
+		response.setSystem(this.system);
 		response.setPatternName(this.patternName == null ? null : new String(this.patternName));
 		response.setPatternDescription(this.patternDescription == null ? null : new String(this.patternDescription));
 		response.setPatternCriterions(new ArrayList<PatternCriteria>());
