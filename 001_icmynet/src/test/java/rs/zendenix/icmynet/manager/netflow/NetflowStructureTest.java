@@ -215,6 +215,12 @@ class NetflowStructureTest {
 		assertEquals("Campus", structure.getStructureSubnetSetFor(office.getId(), campus.getId()).get().getSubnetSetName());
 		assertEquals(2, structure.getStructure().size());
 
+		em.getTransaction().begin();
+		Pattern typo = patterns.persistPattern(pattern("Typo", "10.0.0.0/8x"));
+		em.getTransaction().commit();
+		structure.updateCache();
+		assertTrue(structure.getSubnetDirectDescendantsFor(typo.getId(), null).isEmpty());
+
 		PatternCache.getInstance().clearCache();
 		assertEquals("Office", PatternCache.getInstance().getName(office.getId()));
 		SubnetCache.getInstance().clearCache();

@@ -133,6 +133,7 @@ public class StructurePattern implements Serializable {
 	private class StructurePatternAddress {
 		private List<IPAddress> include = new ArrayList<>();
 		private List<IPAddress> exclude = new ArrayList<>();
+		private boolean includeRequested = false;
 
 		/**
 		 * The value must have exactly three '#'-separated segments, and only the first is used.
@@ -156,11 +157,12 @@ public class StructurePattern implements Serializable {
 						if (network.startsWith("!")) {
 							exclude.add(IPAddressFactory.createAddress(network.substring(1)));
 						} else {
+							includeRequested = true;
 							include.add(IPAddressFactory.createAddress(network));
 						}
 					} catch (Exception e) {
 						// A bad entry is logged and skipped. If every include entry fails, the
-						// include list is empty and all addresses pass.
+						// include list is empty and no address passes.
 						logger.fatal("Invalid include/exclude address: " + network + " for pattern " + StructurePattern.this.name, e);
 					}
 				}
@@ -189,8 +191,8 @@ public class StructurePattern implements Serializable {
 			}
 
 			boolean found = false;
-			// With no include entries, everything is included, subject to the exclusions.
-			if (this.include.isEmpty()) {
+			// With no include entries given, everything is included, subject to the exclusions.
+			if (this.include.isEmpty() && !this.includeRequested) {
 				found = true;
 			} else {
 				for (IPAddress pattern : this.include) {
