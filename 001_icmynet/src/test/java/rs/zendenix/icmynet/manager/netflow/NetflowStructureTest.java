@@ -151,6 +151,27 @@ class NetflowStructureTest {
 	}
 
 	@Test
+	void removingOneSubnetKeepsTheSetItShares() {
+		SubnetManager subnets = new SubnetManagerImpl().setEm(em);
+		Subnet lab = subnet(subnets, "Lab", "10.1.2.0/24");
+		SubnetSet site = new SubnetSet();
+		site.setSetName("Site");
+		site.addSubnet(lab);
+		site.addSubnet(subnet(subnets, "Office", "10.1.3.0/24"));
+		SubnetSetManager sets = new SubnetSetManagerImpl().setEm(em);
+		site = sets.persistSet(site);
+		em.getTransaction().commit();
+		em.clear();
+
+		em.getTransaction().begin();
+		em.remove(em.find(Subnet.class, lab.getId()));
+		em.getTransaction().commit();
+		em.clear();
+		assertEquals(List.of("Office"), sets.findSubnetSet(site.getId()).getSubnets().stream().map(Subnet::getSubnetName)
+				.collect(Collectors.toList()));
+	}
+
+	@Test
 	void setTreesArePagedAndDeletedRecursively() {
 		SubnetManager subnets = new SubnetManagerImpl().setEm(em);
 		Subnet lab = subnet(subnets, "Lab", "10.1.2.0/24");

@@ -86,7 +86,7 @@ public class Subnet implements Serializable, CommonDisplayItem, CoreEntity, Pers
 	/**
 	 * Parent subnet set.
 	 */
-	@ManyToOne(cascade = { CascadeType.ALL })
+	@ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH })
 	@JoinColumn(name = "id_set")
 	private SubnetSet set;
 
