@@ -172,6 +172,30 @@ class NetflowStructureTest {
 	}
 
 	@Test
+	void childSetsAreAllLinkedMovedAndRemovedWithoutTheirParent() {
+		SubnetSet campus = new SubnetSet();
+		campus.setSetName("Campus");
+		SubnetSet labs = new SubnetSet();
+		labs.setSetName("Labs");
+		SubnetSet offices = new SubnetSet();
+		offices.setSetName("Offices");
+		campus.addChild(labs);
+		campus.addChild(offices);
+		assertEquals(List.of(labs, offices), campus.getChildren());
+		SubnetSet annex = new SubnetSet();
+		annex.setSetName("Annex");
+		annex.addChild(offices);
+		assertEquals(List.of(labs), campus.getChildren());
+
+		em.persist(labs);
+		em.persist(offices);
+		em.flush();
+		em.remove(labs);
+		em.flush();
+		assertEquals("Campus", em.find(SubnetSet.class, campus.getId()).getSetName());
+	}
+
+	@Test
 	void setTreesArePagedAndDeletedRecursively() {
 		SubnetManager subnets = new SubnetManagerImpl().setEm(em);
 		Subnet lab = subnet(subnets, "Lab", "10.1.2.0/24");

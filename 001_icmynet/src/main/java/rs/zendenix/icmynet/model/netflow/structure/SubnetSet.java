@@ -45,9 +45,9 @@ public class SubnetSet implements Serializable, CommonDisplayItem, CoreEntity{
 	@Column(name = "description")
 	private String setDescription;
 	
-	// Cascade ALL runs from child to parent, so persisting, merging or removing a set carries that
-	// operation up to its parent.
-	@ManyToOne(cascade = CascadeType.ALL)
+	// Cascade runs from child to parent, so persisting or merging a set carries that operation up
+	// to its parent; removal is not cascaded.
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
 	@JoinColumn(name="id_parent")
 	private SubnetSet parent;
 	
@@ -166,12 +166,13 @@ public class SubnetSet implements Serializable, CommonDisplayItem, CoreEntity{
 		if (children == null){
 			children = new ArrayList<SubnetSet>();
 		}
-		// contains uses equals, and all unsaved sets are equal, so a new child is skipped while
-		// another new child is already listed.
+		// contains uses equals; an unsaved set equals only itself.
 		if (!children.contains(child)){
+			if (child.getParent() != null){
+				child.getParent().removeChild(child);
+			}
 			children.add(child);
-			// Only the new parent is updated; the child stays in a former parent's children list
-			// until removed there.
+			// The child is taken out of a former parent's children list before being linked here.
 			child.setParent(this);
 		}
 	}
@@ -278,8 +279,8 @@ public class SubnetSet implements Serializable, CommonDisplayItem, CoreEntity{
 			if (id != null && other.id != null){
 				return id.equals(other.id);
 			}
-			// Both ids null: unsaved instances are equal to each other.
-			return true;
+			// Both ids null: distinct unsaved instances are not equal.
+			return false;
 		}
 		return false;
 	}
