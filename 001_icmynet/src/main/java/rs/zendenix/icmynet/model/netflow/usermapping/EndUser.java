@@ -116,9 +116,9 @@ public class EndUser implements Serializable, CommonDisplayItem, CoreEntity {
 
 	@Override
 	public int hashCode() {
-		// Before the id is assigned, the hash falls back to object identity.
-		if (userId != null)
-			return userId.hashCode();
+		// Without both username and domain, the hash falls back to object identity.
+		if (username != null && domain != null)
+			return 31 * username.hashCode() + domain.hashCode();
 		return super.hashCode();
 	}
 
