@@ -6,6 +6,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -64,7 +65,7 @@ public class NmsAlarm implements CoreEntity, Serializable, PersistenceCapable {
 	private String name;
 	private String message;
 	private Integer level;
-	@Column(name="id_monitor_type")
+	@JoinColumn(name="id_monitor_type")
 	@ManyToOne private MonitorType monitorType;
     @Enumerated(EnumType.STRING)
     private NmsAlarmScopeType scopeType;
@@ -196,6 +197,13 @@ public class NmsAlarm implements CoreEntity, Serializable, PersistenceCapable {
 		if (!fieldEquals(pcGetcriterion(this), pcGetcriterion(castedObj))) return false;
 		
 		return true;
+	}
+	
+	// Uses a subset of the fields compared in equals, so equal alarms give equal hash codes.
+	@Override
+	public int hashCode() {
+		return Objects.hash(pcGetid(this), pcGetname(this), pcGetmessage(this), pcGetlevel(this),
+			pcGetscopeType(this), pcGetscopeId(this));
 	}
 	
 	// Two nulls count as equal; a null and a non-null never do.
