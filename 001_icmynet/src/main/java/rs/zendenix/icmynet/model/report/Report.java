@@ -253,6 +253,9 @@ public class Report implements Serializable, CoreEntity, PersistenceCapable {
 		// Compares name and sections pairwise in list order and ignores id. Two reports holding
 		// the same sections in a different order are unequal. The loop stops at the first
 		// mismatch.
+		if (!(obj instanceof Report)) {
+			return false;
+		}
 		final Report other = (Report) obj;
 
 		boolean basicEq = this.getName().equals(other.getName())
