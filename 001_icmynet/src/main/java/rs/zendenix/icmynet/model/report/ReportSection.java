@@ -56,7 +56,7 @@ public class ReportSection implements Serializable, rs.zendenix.icmynet.model.re
 
 
     @Enumerated(EnumType.STRING)
-    @Column(name = "type")
+    @Column(name = "type", insertable = false, updatable = false)
     protected ReportSectionType type;
 
 
