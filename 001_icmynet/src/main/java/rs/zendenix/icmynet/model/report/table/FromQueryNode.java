@@ -96,6 +96,12 @@ public class FromQueryNode implements Serializable, PersistenceCapable {
 	}
 
 	@Override
+	public int hashCode() {
+		// Consistent with equals: rests only on the MIB element.
+		return getMibElement() == null ? 0 : getMibElement().hashCode();
+	}
+
+	@Override
 	public String toString() {
 		if (this.getMibElement() != null){ 
 			String fromOid = getMibElement().getOid();
