@@ -254,6 +254,20 @@ public abstract class JoinQueryChunk implements Serializable, PersistenceCapable
 		}
 	}
 
+	/**
+	 * Hash code.
+	 *
+	 * @return the hash code, based on the same side and value that equals compares
+	 */
+	@Override
+	public int hashCode() {
+		final JoinQueryChunkSide chunkSide = pcGetside(this);
+		final MIBElement chunkValue = pcGetvalue(this);
+		int result = (chunkSide == null ? 0 : chunkSide.hashCode());
+		result = 31 * result + (chunkValue == null ? 0 : chunkValue.hashCode());
+		return result;
+	}
+
 	/* (non-Javadoc)
 	 * @see org.apache.openjpa.enhance.PersistenceCapable#pcGetEnhancementContractVersion()
 	 */
