@@ -213,7 +213,7 @@ public class JoinQueryNode implements Serializable, Comparable<JoinQueryNode> {
 
 	@Override
 	public int compareTo(JoinQueryNode o) {
-		return this.equals(o) ? 0 : 1;
+		return this.equals(o) ? 0 : getExpression().compareTo(o.getExpression());
 	}
 
 	@Override
