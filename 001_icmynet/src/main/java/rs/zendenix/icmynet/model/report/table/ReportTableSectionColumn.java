@@ -201,6 +201,12 @@ public class ReportTableSectionColumn implements Serializable, PersistenceCapabl
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        String name = pcGetcolumnName(this);
+        return 31 * pcGetorderno(this) + (name == null ? 0 : name.hashCode());
+    }
+
 	/*
 	 * GENERATED
 	 */
