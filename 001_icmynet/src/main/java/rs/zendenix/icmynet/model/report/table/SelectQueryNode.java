@@ -303,6 +303,20 @@ public abstract class SelectQueryNode implements Serializable, Cloneable, Persis
 				 ( this.pcGettype( this )     == this.pcGettype( other ) ) );
 	}
 	
+	/**
+	 * Hash kod instance, u skladu sa equals (operator i tip).
+	 * 
+	 * @return Hash kod.
+	 */
+	@Override
+	public int hashCode()
+	{
+		SelectOperator         op = this.pcGetoperator( this );
+		SelectQueryElementType t  = this.pcGettype( this );
+		
+		return ( 31 * ( ( op == null ) ? 0 : op.hashCode() ) ) + ( ( t == null ) ? 0 : t.hashCode() );
+	}
+	
 	
 	// ##################################################################
 	// ##                       OpenJPA Enhancements                   ##
