@@ -1,6 +1,7 @@
 package rs.zendenix.icmynet.manager.report;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import javax.persistence.EntityManager;
 
@@ -126,6 +127,13 @@ class ReportManagerTest {
 				em.getTransaction().rollback();
 			em.close();
 		}
+	}
+
+	@Test
+	void simpleColumnWithoutSelectNodeHasNoTransientInfo() {
+		SimpleReportTableSectionColumn column = new SimpleReportTableSectionColumn();
+		assertNull(column.getTransientInfo());
+		assertEquals("", column.toString());
 	}
 
 	private static ReportTableSectionColumn column(ReportTableSection section, String name) {

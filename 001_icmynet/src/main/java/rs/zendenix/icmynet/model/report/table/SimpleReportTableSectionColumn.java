@@ -58,7 +58,7 @@ public class SimpleReportTableSectionColumn extends
     @Override
     public String[] getTransientInfo() {
         // parentTableMib is transient, so this returns null after loading until it is set again.
-        MIBElement mibElement = this.select.getParentTableMib();
+        MIBElement mibElement = this.select != null ? this.select.getParentTableMib() : null;
         if (mibElement != null) {
             return new String[] { mibElement.getName() };
         } else {
@@ -86,7 +86,7 @@ public class SimpleReportTableSectionColumn extends
 
     @Override
     public String toString() {
-        MIBElement mib = this.select.getValue();
+        MIBElement mib = this.select != null ? this.select.getValue() : null;
 
         if (mib != null) {
             return mib.getOid();
