@@ -429,6 +429,10 @@ public class DeviceType implements Serializable, CoreEntity, ResourceTypeInterfa
 		if (!pcGetmonitorTypes(this).contains(monitorType)) {
 			pcGetmonitorTypes(this).add(monitorType);
 		}
+
+		if (!this.equals(monitorType.getDeviceType())) {
+			monitorType.setDeviceType(this);
+		}
 	}
 
 	// OpenJPA enhancement: managed field metadata and state manager plumbing

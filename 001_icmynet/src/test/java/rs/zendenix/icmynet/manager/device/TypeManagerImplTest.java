@@ -96,4 +96,22 @@ class TypeManagerImplTest {
 		assertEquals(1, left.size());
 		em.close();
 	}
+
+	@Test
+	void addMonitorTypeStoresTheDeviceTypeLink() {
+		EntityManager em = TestDatabase.em();
+		TypeManagerImpl tm = new TypeManagerImpl();
+		tm.setEm(em);
+		em.getTransaction().begin();
+		MonitorType memory = new MonitorType(2);
+		memory.setName("Memory");
+		em.find(DeviceType.class, 1L).addMonitorType(memory);
+		em.getTransaction().commit();
+		em.clear();
+		assertEquals(Arrays.asList("CPU", "Memory"), tm.findMonitorTypeForDeviceType(em.find(DeviceType.class, 1L)).stream().map(MonitorType::getName).toList());
+		em.getTransaction().begin();
+		em.remove(em.find(MonitorType.class, memory.getId()));
+		em.getTransaction().commit();
+		em.close();
+	}
 }
