@@ -7,6 +7,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
@@ -34,13 +35,13 @@ public class DeviceTypeProperty implements Serializable, CoreEntity {
 	private Long id;		
 	
 	@ManyToOne
-	@Column(name = "id_device_type")
+	@JoinColumn(name = "id_device_type")
 	private DeviceType deviceType;	
 	
 	private String name;
 	
 	@ManyToOne
-	@Column(name = "id_value_type")
+	@JoinColumn(name = "id_value_type")
 	private ValueType valueType;
 	
 	@Column(name = "ordering")
