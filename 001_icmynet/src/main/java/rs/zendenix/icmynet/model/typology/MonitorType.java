@@ -165,23 +165,22 @@ public class MonitorType implements Serializable, CoreEntity, ResourceTypeInterf
     	
         // Copies the attributes but not the id, alarms, script options or highlighted flag, so the
         // copy is a new entity whose equals falls back to name and device or subdevice type. The
-        // source's fields are read directly rather than through the accessors, so values the
-        // source has not loaded are copied as null.
-        this.deviceType = clone.deviceType;
-        this.subdeviceType = clone.subdeviceType;
-        this.name = clone.name;
-        this.description = clone.description;
-        this.type = clone.type;
-        this.period = clone.period;
-        this.timeout = clone.timeout;
-        this.enabled = clone.enabled;
-        this.ordering = clone.ordering;
-        this.charted = clone.charted;
+        // source's values are read through its accessors, so a managed source loads them first.
+        this.deviceType = clone.getDeviceType();
+        this.subdeviceType = clone.getSubdeviceType();
+        this.name = clone.getName();
+        this.description = clone.getDescription();
+        this.type = clone.getType();
+        this.period = clone.getPeriod();
+        this.timeout = clone.getTimeout();
+        this.enabled = clone.getEnabled();
+        this.ordering = clone.getOrdering();
+        this.charted = clone.getCharted();
         // The copy shares the same resourceTypes and resourceCompositeTypes list objects with the
         // source, so adding to one shows in the other. The child entities still point at the
         // source as their monitorType.
-        this.resourceTypes = clone.resourceTypes;
-        this.resourceCompositeTypes = clone.resourceCompositeTypes;
+        this.resourceTypes = clone.getResourceTypes();
+        this.resourceCompositeTypes = clone.getResourceCompositeTypes();
         this.isParentType = clone.isParentType;
         
     	
@@ -582,9 +581,9 @@ public class MonitorType implements Serializable, CoreEntity, ResourceTypeInterf
         // The " :: " joiner is added only when a device path exists.
         parentBreadcrumb = parentBreadcrumb + (parentBreadcrumb.isEmpty() ? "" : " :: ") + parentBreadcrumbSubdevice ;
         
-        // Removes the last three characters of the combined text; an empty result is returned
+        // Removes the last four characters of the combined text; an empty result is returned
         // unchanged.
-        return parentBreadcrumb.isEmpty() ? parentBreadcrumb : parentBreadcrumb.substring(0, parentBreadcrumb.length() - 3); // remove last
+        return parentBreadcrumb.isEmpty() ? parentBreadcrumb : parentBreadcrumb.substring(0, parentBreadcrumb.length() - 4); // remove last
     }
 
     /**

@@ -114,4 +114,11 @@ class TypeManagerImplTest {
 		em.getTransaction().commit();
 		em.close();
 	}
+
+	@Test
+	void monitorTypeBreadcrumbEndsWithTheDeviceType() {
+		EntityManager em = TestDatabase.em();
+		assertEquals("Network device", em.find(MonitorType.class, 1L).getParentBreadcrumb());
+		em.close();
+	}
 }
