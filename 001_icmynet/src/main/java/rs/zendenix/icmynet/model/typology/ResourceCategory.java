@@ -7,6 +7,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
@@ -43,7 +44,7 @@ public class ResourceCategory implements Serializable, CoreEntity {
     // A null owner marks a category not tied to any subdevice category, and the owner-is-null
     // queries above depend on that.
     @ManyToOne(optional = true)
-    @Column(name = "id_subdevice_category", nullable = false)
+    @JoinColumn(name = "id_subdevice_category")
     private SubdeviceCategory owner;
 
     private String name;
@@ -112,9 +113,11 @@ public class ResourceCategory implements Serializable, CoreEntity {
         this.id = id;
     }
 
+    // equals falls back to name and owner while an id is missing, and the id is set on insert,
+    // so a constant hash is the only value that stays consistent with it.
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return ResourceCategory.class.hashCode();
     }
 
     @Override
