@@ -171,7 +171,7 @@ public class ResourceCompositeType implements Serializable, CoreEntity, Resource
 
     @Override
     public String getExpressionStr() {
-        return pcGetexpression(this).toString();
+        return pcGetexpression(this) != null ? pcGetexpression(this).toString() : null;
     }
 
     @Override
@@ -209,6 +209,13 @@ public class ResourceCompositeType implements Serializable, CoreEntity, Resource
             }
         }
         return false;
+    }
+
+    // equals may match on id or on category and monitor type, and the id is set on insert, so a
+    // constant hash is the only value that stays consistent with it.
+    @Override
+    public int hashCode() {
+        return ResourceCompositeType.class.hashCode();
     }
 
     public int pcGetEnhancementContractVersion()
