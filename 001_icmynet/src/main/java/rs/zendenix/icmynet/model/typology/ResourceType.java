@@ -10,6 +10,7 @@ import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
@@ -42,21 +43,21 @@ public class ResourceType implements Serializable, CoreEntity, ResourceTypeCommo
 
 	// bi-directional many-to-one association to SubdeviceType
 	@ManyToOne
-	@Column(name = "id_subdevice_type")
+	@JoinColumn(name = "id_subdevice_type")
 	private SubdeviceType subdeviceType;
 
 	// bi-directional many-to-one association to DeviceType
 	@ManyToOne
-	@Column(name = "id_device_type")
+	@JoinColumn(name = "id_device_type")
 	private DeviceType deviceType;
 
 	@ManyToOne
-	@Column(name = "id_monitor_type")
+	@JoinColumn(name = "id_monitor_type")
 	private MonitorType monitorType;
 
 	// Persisting or merging a resource type also persists or merges its category.
 	@ManyToOne(cascade = { CascadeType.MERGE, CascadeType.PERSIST })
-	@Column(name = "id_resource_category", nullable = false)
+	@JoinColumn(name = "id_resource_category", nullable = false)
 	private ResourceCategory resourceCategory;
 
 	@Enumerated(EnumType.STRING)
@@ -75,7 +76,7 @@ public class ResourceType implements Serializable, CoreEntity, ResourceTypeCommo
 	private boolean indDescription;
 
 	@ManyToOne
-	@Column(name = "id_value_type")
+	@JoinColumn(name = "id_value_type")
 	private ValueType valueType;
 
 	@Column(name = "ordering")
@@ -334,6 +335,13 @@ public class ResourceType implements Serializable, CoreEntity, ResourceTypeCommo
 			}
 		}
 		return false;
+	}
+
+	// equals may match on id or on attributes, and both can change after insert, so a
+	// constant hash is the only value that stays consistent with it.
+	@Override
+	public int hashCode() {
+		return ResourceType.class.hashCode();
 	}
 
 	public MonitorType getMonitorType() {
