@@ -36,7 +36,7 @@ import rs.zendenix.icmynet.model.common.CoreEntity;
 public class SubdeviceCategory implements Serializable, CoreEntity {
 	private static final long serialVersionUID = 1L;
 
-	// IDENTITY keys stay null until the insert runs, so equals and hashCode fall back to name on
+	// IDENTITY keys stay null until the insert runs, so equals falls back to name on
 	// new entities.
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -89,10 +89,8 @@ public class SubdeviceCategory implements Serializable, CoreEntity {
 
 	@Override
 	public int hashCode() {
-		// Name must be non-null whenever id is still unset.
-		if (this.getId() != null)
-			return this.getId().hashCode();
-		return this.name.hashCode();
+		// Constant per class so it stays consistent with equals and does not change after insert.
+		return SubdeviceCategory.class.hashCode();
 	}
 
 	@Override
@@ -123,9 +121,10 @@ public class SubdeviceCategory implements Serializable, CoreEntity {
 				.getDescription() : null);
 		setIndSystem(subdeviceCategory != null ? subdeviceCategory
 				.getIndSystem() : null);
-		// Assigns the source's own list, so both entities then share one list instance.
-		setResourceCategories(subdeviceCategory != null ? subdeviceCategory
-				.getResourceCategories() : null);
+		// Copies the source's list into a new list instance, so the two entities do not share it.
+		setResourceCategories(subdeviceCategory != null
+				&& subdeviceCategory.getResourceCategories() != null ? new ArrayList<ResourceCategory>(
+				subdeviceCategory.getResourceCategories()) : null);
 	}
 
 }
