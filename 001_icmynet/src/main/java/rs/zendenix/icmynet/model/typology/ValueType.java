@@ -108,6 +108,11 @@ public class ValueType implements CoreEntity, Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return getId() == null ? super.hashCode() : getId().hashCode();
+	}
+
 	// Calling equals on the constant makes a null id return false rather than throw. STRING, OID
 	// and DATE count as non-numeric.
 	public boolean isNumberType() {
