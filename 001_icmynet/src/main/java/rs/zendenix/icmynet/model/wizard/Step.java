@@ -9,6 +9,7 @@ import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
@@ -53,7 +54,7 @@ public class Step implements Serializable, CoreEntity {
     @Enumerated(EnumType.STRING)
     private CheckType type;
 
-    @Column(name = "module_id")
+    @JoinColumn(name = "module_id")
     @ManyToOne
     private ModuleIdentificator module;
 
@@ -189,7 +190,7 @@ public class Step implements Serializable, CoreEntity {
             this.state = newState;
         } else {
             throw new IllegalArgumentException(
-                    "Transition from " + this.state.toString() + " to " + newState.toString() + " is not allowed");
+                    "Transition from " + this.state + " to " + newState + " is not allowed");
         }
 
     }
