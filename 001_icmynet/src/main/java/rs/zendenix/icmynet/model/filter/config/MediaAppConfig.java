@@ -51,7 +51,7 @@ public class MediaAppConfig {
 
     ProtocolIs.get().setValueMappings("TCP", new Integer[] {6});
     ProtocolIs.get().setValueMappings("UDP", new Integer[] {17});
-    ProtocolIs.get().setValueMappings("SNMP", new Integer[] {2});
+    ProtocolIs.get().setValueMappings("IGMP", new Integer[] {2});
 
     // Each operator named here must be in that field's op list: PORT_IS in allPortOps, PROTOCOL_IS
     // in protocolOps, DSCP_IS in dscpOps.
