@@ -88,7 +88,7 @@ public class ReportManagerImpl implements ReportManager{
 		// Any column that is not a simple column is treated as an expression column.
 		if (column instanceof SimpleReportTableSectionColumn){
 			SingleSelectMibQueryNode select = ((SimpleReportTableSectionColumn) column).getSelect();
-			MIBElement mib = select.getValue();
+			MIBElement mib = select != null ? select.getValue() : null;
 			if (mib != null){
 				try{
 					MIBElement refreshedMib = manager.findGrandparent(mib.getOid());
