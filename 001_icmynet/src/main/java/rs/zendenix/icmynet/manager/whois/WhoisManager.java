@@ -88,6 +88,9 @@ public class WhoisManager {
 
     private SimpleResponse performDelegation(SimpleResponse response) {
         String delegationHandle = response.registry.getDelegationHandle(response.rawResponse);
+        if (delegationHandle == null) {
+            return response;
+        }
         return this.ask(response.registry.whoisServer(), response.registry.getDelegationPrefix() + delegationHandle);
     }
 
