@@ -395,14 +395,17 @@ public class SubdeviceType implements Serializable, CoreEntity, ResourceTypeInte
 		pcSetmonitorTypes(this, profileMonitorTypes);
 	}
 	
-	// Unlike addChild and addResourceType, this does not set the monitor type's reference back to
-	// this object. Entries equal to one already present are skipped.
+	// Like addChild and addResourceType, this also sets the monitor type's reference back to
+	// this object, the owning side. Entries equal to one already present are skipped.
 	public void addMonitorType(MonitorType monitorType) {
 		if(pcGetmonitorTypes(this) == null){
 			pcSetmonitorTypes(this, new ArrayList<MonitorType>());
 		}
 		if (!pcGetmonitorTypes(this).contains(monitorType)) {
 			pcGetmonitorTypes(this).add(monitorType);
+		}
+		if (monitorType.getSubdeviceType() != this) {
+			monitorType.setSubdeviceType(this);
 		}
 	}
 

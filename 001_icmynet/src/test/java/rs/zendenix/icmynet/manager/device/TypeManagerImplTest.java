@@ -116,6 +116,24 @@ class TypeManagerImplTest {
 	}
 
 	@Test
+	void addMonitorTypeStoresTheSubdeviceTypeLink() {
+		EntityManager em = TestDatabase.em();
+		TypeManagerImpl tm = new TypeManagerImpl();
+		tm.setEm(em);
+		em.getTransaction().begin();
+		MonitorType traffic = new MonitorType(1);
+		traffic.setName("Traffic");
+		em.find(SubdeviceType.class, 1L).addMonitorType(traffic);
+		em.getTransaction().commit();
+		em.clear();
+		assertEquals(Arrays.asList("Traffic"), tm.findMonitorTypeForSubdeviceType(em.find(SubdeviceType.class, 1L)).stream().map(MonitorType::getName).toList());
+		em.getTransaction().begin();
+		em.remove(em.find(MonitorType.class, traffic.getId()));
+		em.getTransaction().commit();
+		em.close();
+	}
+
+	@Test
 	void monitorTypeBreadcrumbEndsWithTheDeviceType() {
 		EntityManager em = TestDatabase.em();
 		assertEquals("Network device", em.find(MonitorType.class, 1L).getParentBreadcrumb());
