@@ -63,10 +63,10 @@ public class ConversationAlarmsTableDTO extends AlarmsTableDTO {
     public ConversationAlarmsTableDTO copy() {
         ConversationAlarmsTableDTO alarm = new ConversationAlarmsTableDTO( sourceDescription);
         alarm.internalCopy( this);
-        alarm.ip1 = String.valueOf( this.ip1);
-        alarm.ip2 = String.valueOf( this.ip2);
-        alarm.protocol = String.valueOf( this.protocol);
-        alarm.port = String.valueOf( this.port);
+        alarm.ip1 = this.ip1;
+        alarm.ip2 = this.ip2;
+        alarm.protocol = this.protocol;
+        alarm.port = this.port;
         return alarm;
     }
 
