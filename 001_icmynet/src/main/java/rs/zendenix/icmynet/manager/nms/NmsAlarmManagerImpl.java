@@ -180,8 +180,8 @@ public class NmsAlarmManagerImpl extends AbstractManager implements NmsAlarmMana
             NmsAlarm existing = em.find(NmsAlarm.class, alarm.getId());
             // Compared against the loaded row before the store below, while existing still holds
             // the old name and scope.
-            boolean nameChanged = !(alarm.getName().equals(existing.getName()));
-            if (nameChanged || scopeTypeChanged(alarm, existing) || scopeIdChanged(alarm, existing)) {
+            boolean nameChanged = existing != null && !(alarm.getName().equals(existing.getName()));
+            if (existing != null && (nameChanged || scopeTypeChanged(alarm, existing) || scopeIdChanged(alarm, existing))) {
                 closeAllActiveEventsForAlarmName(existing.getName(), eventManager);
             }
             existing = storeEntity(alarm);
