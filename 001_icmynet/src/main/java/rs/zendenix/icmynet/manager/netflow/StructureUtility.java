@@ -83,6 +83,7 @@ public class StructureUtility {
 
         private List<IPAddress> src_include = new ArrayList<>();
         private List<IPAddress> src_exclude = new ArrayList<>();
+        private boolean src_includeRequested = false;
 
         /**
          * Spaces are stripped and the value must split on '#' into exactly three segments; only
@@ -109,6 +110,7 @@ public class StructureUtility {
                             if (network.startsWith("!")) {
                                 src_exclude.add(IPAddressFactory.createAddress(network.substring(1)));
                             } else {
+                                src_includeRequested = true;
                                 src_include.add(IPAddressFactory.createAddress(network));
                             }
                         } catch (IllegalArgumentException e) {
@@ -136,8 +138,8 @@ public class StructureUtility {
         }
 
         /**
-         * An empty include list admits every address. Exclusions are checked afterwards and
-         * override inclusions.
+         * With no include entries given, every address is admitted; if every include entry
+         * failed to parse, none is. Exclusions are checked afterwards and override inclusions.
          */
         public boolean fits(IPAddress subnet) {
 
@@ -153,7 +155,7 @@ public class StructureUtility {
                 }
 
             } else {
-                includes = true;
+                includes = !src_includeRequested;
             }
 
             if (!includes) {

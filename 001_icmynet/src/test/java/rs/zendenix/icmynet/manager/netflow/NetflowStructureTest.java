@@ -265,6 +265,7 @@ class NetflowStructureTest {
 		em.getTransaction().commit();
 		structure.updateCache();
 		assertTrue(structure.getSubnetDirectDescendantsFor(typo.getId(), null).isEmpty());
+		assertFalse(StructureUtility.fitsPattern(typo, hq));
 
 		PatternCache.getInstance().clearCache();
 		assertEquals("Office", PatternCache.getInstance().getName(office.getId()));
