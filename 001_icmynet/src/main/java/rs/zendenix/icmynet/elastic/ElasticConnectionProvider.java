@@ -336,15 +336,15 @@ public enum ElasticConnectionProvider {
 			if (cluster2Client != null) {
 				for (int i=0; i<cluster2Client.length; i++) {
 					if (cluster2Client[i] != null) {
-						((ElasticsearchTransport) cluster2Client[i]._transport()).close();
+						cluster2Client[i]._transport().close();
 					}
 				}
 			}
 			if (cluster3Client != null) {
-				((ElasticsearchTransport) cluster3Client._transport()).close();
+				cluster3Client._transport().close();
 			}
 			if (client8x != null) {
-				((ElasticsearchTransport) client8x._transport()).close();
+				client8x._transport().close();
 			}
 			if (client != null) {
 				client.close();

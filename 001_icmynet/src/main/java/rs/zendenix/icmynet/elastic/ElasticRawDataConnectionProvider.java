@@ -189,7 +189,7 @@ public class ElasticRawDataConnectionProvider {
 			initialized = false;
 			try {
 				if (client != null) {
-					((ElasticsearchTransport) client._transport()).close();
+					client._transport().close();
 					client = null;
 				}
 			} catch (Exception e) {}

@@ -239,7 +239,7 @@ public class IPv6Address extends IPAddress{
 			} else if (offset == 0) {
 				values[i] = segment;
 			} else {
-				int segmentMask = (int) (0xFFFFFFFF << offset);
+				int segmentMask = 0xFFFFFFFF << offset;
 				segmentMask ^= 0xFFFFFFFF; // we have to flip the mask
 				values[i] = segment | segmentMask;
 			}

@@ -113,7 +113,7 @@ public class NativeSqlDeviceWriter {
 	 */
 	public void setEm(EntityManager em) {
 		if (em != null) {
-			this.connection = (Connection) em.unwrap(Connection.class);
+			this.connection = em.unwrap(Connection.class);
 		}
 	}
 	

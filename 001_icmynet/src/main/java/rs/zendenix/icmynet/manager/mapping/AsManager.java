@@ -44,7 +44,7 @@ public class AsManager {
     public List<AsInfo> getAsByName(String name) {
         // The name is lowercased before binding, so the named query always receives lowercase
         // input. A null name throws NullPointerException here.
-        TypedQuery<AsInfo> query = (TypedQuery<AsInfo>) em.createNamedQuery("AsInfo.findByName", AsInfo.class).setParameter("asName", name.toLowerCase());
+        TypedQuery<AsInfo> query = em.createNamedQuery("AsInfo.findByName", AsInfo.class).setParameter("asName", name.toLowerCase());
         return query.getResultList();
     }
 

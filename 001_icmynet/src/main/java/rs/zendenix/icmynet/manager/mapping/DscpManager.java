@@ -48,7 +48,7 @@ public class DscpManager extends AbstractManager {
         // The name is lowercased before binding. Because this sits inside the try, a null name
         // also ends up as a logged error and an empty list.
         try {
-            TypedQuery<DscpInfo> query = (TypedQuery<DscpInfo>) em.createNamedQuery("DscpInfo.findByName", DscpInfo.class).setParameter("dscpName",
+            TypedQuery<DscpInfo> query = em.createNamedQuery("DscpInfo.findByName", DscpInfo.class).setParameter("dscpName",
                     name.toLowerCase());
             return query.getResultList();
         } catch (Exception e) {

@@ -44,7 +44,7 @@ public class ProtocolManager {
     public List<ProtocolInfo> getProtocolByName(String name) {
         // Lowercased before binding. There is no try here, so a null name throws
         // NullPointerException to the caller.
-        TypedQuery<ProtocolInfo> query = (TypedQuery<ProtocolInfo>) em.createNamedQuery("ProtocolInfo.findByName", ProtocolInfo.class)
+        TypedQuery<ProtocolInfo> query = em.createNamedQuery("ProtocolInfo.findByName", ProtocolInfo.class)
                 .setParameter("protocolName", name.toLowerCase());
         return query.getResultList();
     }

@@ -284,7 +284,7 @@ public class MibManagerImpl implements MibManager {
 		MIBElement element = null;
 		
 		try {
-			element = (MIBElement) em.createNamedQuery(
+			element = em.createNamedQuery(
 					"MIBElement.findByOIDAndName", MIBElement.class)
 					.setParameter("oid", oid).setParameter("name", mibElementName)
 					.getSingleResult();

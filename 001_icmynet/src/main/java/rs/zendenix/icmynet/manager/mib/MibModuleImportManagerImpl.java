@@ -405,12 +405,12 @@ public class MibModuleImportManagerImpl implements MibModuleImportManager {
 	private String getTextualConventionSyntax(SmiTextualConvention tc) {
 		StringBuffer buff = new StringBuffer();
 		if (tc.getBaseType() != null) {
-			buff.append((String) tc.getBaseType().getIdToken().getValue());
+			buff.append(tc.getBaseType().getIdToken().getValue());
 		} else if (tc.getElementType() != null) {
 			if (tc.getElementType().getIdToken() != null) {
-				buff.append((String) tc.getElementType().getIdToken().getValue());
+				buff.append(tc.getElementType().getIdToken().getValue());
 			} else if (tc.getElementType().getBaseType() != null) {
-				buff.append((String) tc.getElementType().getBaseType().getIdToken().getValue());
+				buff.append(tc.getElementType().getBaseType().getIdToken().getValue());
 			}
 		}
 		if (tc.getEnumValues() != null && ! tc.getEnumValues().isEmpty()) {
@@ -642,9 +642,9 @@ public class MibModuleImportManagerImpl implements MibModuleImportManager {
 		if (type == null) { 
 			return "";
 		} else if (type.getIdToken() != null) {
-			return (String) type.getIdToken().getValue();
+			return type.getIdToken().getValue();
 		} else if (type.getBaseType() != null) {
-			return (String) type.getBaseType().getIdToken().getValue();
+			return type.getBaseType().getIdToken().getValue();
 		} 
 		return "";
 	}

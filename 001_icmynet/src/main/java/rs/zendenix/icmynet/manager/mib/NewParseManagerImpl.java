@@ -379,7 +379,7 @@ public class NewParseManagerImpl implements NewParseManager {
 						found.setReference(tc.getReference());
 						found.setStatus(tc.getStatus());
 						found.setSyntax(tc.getSyntax());
-						tc = (MIBTextualConvention) em.merge(found);
+						tc = em.merge(found);
 					} catch (NoResultException e) {
 						em.persist(tc);
 					}
@@ -665,9 +665,9 @@ public class NewParseManagerImpl implements NewParseManager {
 		if (type == null) {
 			return "";
 		} else if (type.getIdToken() != null) {
-			return (String) type.getIdToken().getValue();
+			return type.getIdToken().getValue();
 		} else if (type.getBaseType() != null) {
-			return (String) type.getBaseType().getIdToken().getValue();
+			return type.getBaseType().getIdToken().getValue();
 		} else {
 			return "";
 		}

@@ -59,7 +59,7 @@ public class NativeDeleteQuery extends DeleteQuery {
 	}
 
 	private String createQuery(String queryTemplate, Class<?> tableToDelete) {
-		Table tableAnnotation = (Table) tableToDelete.getAnnotation(Table.class);
+		Table tableAnnotation = tableToDelete.getAnnotation(Table.class);
 		String schemaName = tableAnnotation.schema();
 		String tableName = tableAnnotation.name();
 		String resourceId = "";
