@@ -632,13 +632,13 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 		// 3 is the local index of id. With no inherited fields, the consumer receives field number
 		// 3.
 		fieldConsumer.storeObjectField(3 + pcInheritedFieldCount,
-				(Object) new Long((long) oIdLongId.getId()));
+				(Object) new Long(oIdLongId.getId()));
 	}
 
 	public void pcCopyKeyFieldsFromObjectId(Object oid) {
 		LongId oIdLongId;
 		oIdLongId = (LongId) oid;
-		this.id = new Long((long) oIdLongId.getId());
+		this.id = new Long(oIdLongId.getId());
 	}
 
 	public Object pcNewObjectIdInstance(
@@ -646,16 +646,16 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 		// val is cast to String, so only the string form of the key is accepted here. chartClass
 		// is loaded once and then reused.
 		return new LongId(
-				((Class) (Chart.chartClass != null ? Chart.chartClass
-						: (Chart.chartClass = ((Class) loadClass("rs.zendenix.icmynet.model.dashboard.Chart"))))),
+				((Chart.chartClass != null ? Chart.chartClass
+						: (Chart.chartClass = loadClass("rs.zendenix.icmynet.model.dashboard.Chart")))),
 				(String) val);
 	}
 
 	@Override
 	public Object pcNewObjectIdInstance() {
 		return new LongId(
-				((Class) (Chart.chartClass != null ? Chart.chartClass
-						: (Chart.chartClass = ((Class) loadClass("rs.zendenix.icmynet.model.dashboard.Chart"))))),
+				((Chart.chartClass != null ? Chart.chartClass
+						: (Chart.chartClass = loadClass("rs.zendenix.icmynet.model.dashboard.Chart")))),
 				this.id);
 	}
 
@@ -689,7 +689,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.dataGrid;
 		}
 		int n = Chart.pcInheritedFieldCount + 1;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.dataGrid;
 	}
 
@@ -698,8 +698,8 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			that.dataGrid = string;
 			return;
 		}
-		that.pcStateManager.settingStringField((PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 1), (String) that.dataGrid, (String) string, (int) 0);
+		that.pcStateManager.settingStringField((PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 1, that.dataGrid, string, 0);
 	}
 
 	private static final String pcGetgraphType(Chart that) {
@@ -707,7 +707,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.graphType;
 		}
 		int n = Chart.pcInheritedFieldCount + 2;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.graphType;
 	}
 
@@ -716,8 +716,8 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			that.graphType = string;
 			return;
 		}
-		that.pcStateManager.settingStringField((PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 2), (String) that.graphType, (String) string, (int) 0);
+		that.pcStateManager.settingStringField((PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 2, that.graphType, string, 0);
 	}
 
 	private static final Long pcGetid(Chart that) {
@@ -727,7 +727,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 		// id is field 3 in the alphabetical order. This offset must match the id case in
 		// pcReplaceField and the 3 used in pcCopyKeyFieldsFromObjectId.
 		int n = Chart.pcInheritedFieldCount + 3;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.id;
 	}
 
@@ -749,7 +749,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.legend;
 		}
 		int n = Chart.pcInheritedFieldCount + 4;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.legend;
 	}
 
@@ -758,8 +758,8 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			that.legend = bl;
 			return;
 		}
-		that.pcStateManager.settingBooleanField((PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 4), (boolean) that.legend, (boolean) bl, (int) 0);
+		that.pcStateManager.settingBooleanField((PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 4, that.legend, bl, 0);
 	}
 
 	private static final String pcGetmeasure(Chart that) {
@@ -767,7 +767,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.measure;
 		}
 		int n = Chart.pcInheritedFieldCount + 5;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.measure;
 	}
 
@@ -777,8 +777,8 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return;
 		}
 		that.pcStateManager.settingStringField(
-				(PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 5), (String) that.measure, (String) string, (int) 0);
+				(PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 5, that.measure, string, 0);
 	}
 
 	private static final String pcGetnodeFirstId(Chart that) {
@@ -786,7 +786,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.nodeFirstId;
 		}
 		int n = Chart.pcInheritedFieldCount + 6;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.nodeFirstId;
 	}
 
@@ -796,8 +796,8 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return;
 		}
 		that.pcStateManager.settingStringField(
-				(PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 6), (String) that.nodeFirstId, (String) string, (int) 0);
+				(PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 6, that.nodeFirstId, string, 0);
 	}
 
 	private static final String pcGetnodeSecondId(Chart that) {
@@ -805,7 +805,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.nodeSecondId;
 		}
 		int n = Chart.pcInheritedFieldCount + 7;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.nodeSecondId;
 	}
 
@@ -815,9 +815,9 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return;
 		}
 		that.pcStateManager.settingStringField(
-				(PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 7), (String) that.nodeSecondId, (String) string,
-				(int) 0);
+				(PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 7, that.nodeSecondId, string,
+				0);
 	}
 
 	private static final String pcGetnodeType(Chart that) {
@@ -825,7 +825,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.nodeType;
 		}
 		int n = Chart.pcInheritedFieldCount + 8;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.nodeType;
 	}
 
@@ -835,8 +835,8 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return;
 		}
 		that.pcStateManager.settingStringField(
-				(PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 8), (String) that.nodeType, (String) string, (int) 0);
+				(PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 8, that.nodeType, string, 0);
 	}
 
 	private static final String pcGetpatternsTab(Chart that) {
@@ -844,7 +844,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.patternsTab;
 		}
 		int n = Chart.pcInheritedFieldCount + 9;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.patternsTab;
 	}
 
@@ -854,9 +854,9 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return;
 		}
 		that.pcStateManager.settingStringField(
-				(PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 9), (String) that.patternsTab, (String) string,
-				(int) 0);
+				(PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 9, that.patternsTab, string,
+				0);
 	}
 
 	private static final boolean pcGetstepped(Chart that) {
@@ -864,7 +864,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.stepped;
 		}
 		int n = Chart.pcInheritedFieldCount + 10;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.stepped;
 	}
 
@@ -874,8 +874,8 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return;
 		}
 		that.pcStateManager.settingBooleanField(
-				(PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 10), (boolean) that.stepped, (boolean) bl, (int) 0);
+				(PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 10, that.stepped, bl, 0);
 	}
 
 	private static final String pcGettitle(Chart that) {
@@ -883,7 +883,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.title;
 		}
 		int n = Chart.pcInheritedFieldCount + 11;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.title;
 	}
 
@@ -893,8 +893,8 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return;
 		}
 		that.pcStateManager.settingStringField(
-				(PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 11), (String) that.title, (String) string, (int) 0);
+				(PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 11, that.title, string, 0);
 	}
 
 	private static final String pcGettrafficType(Chart that) {
@@ -902,7 +902,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.trafficType;
 		}
 		int n = Chart.pcInheritedFieldCount + 12;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.trafficType;
 	}
 
@@ -912,9 +912,9 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return;
 		}
 		that.pcStateManager.settingStringField(
-				(PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 12), (String) that.trafficType, (String) string,
-				(int) 0);
+				(PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 12, that.trafficType, string,
+				0);
 	}
 
 	private static final String pcGetunit(Chart that) {
@@ -922,7 +922,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.unit;
 		}
 		int n = Chart.pcInheritedFieldCount + 13;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.unit;
 	}
 
@@ -932,8 +932,8 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return;
 		}
 		that.pcStateManager.settingStringField(
-				(PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 13), (String) that.unit, (String) string, (int) 0);
+				(PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 13, that.unit, string, 0);
 	}
 
 	private static final String pcGetview(Chart that) {
@@ -941,7 +941,7 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return that.view;
 		}
 		int n = Chart.pcInheritedFieldCount + 14;
-		that.pcStateManager.accessingField((int) n);
+		that.pcStateManager.accessingField(n);
 		return that.view;
 	}
 
@@ -951,8 +951,8 @@ public class Chart implements Serializable, CoreEntity, PersistenceCapable {
 			return;
 		}
 		that.pcStateManager.settingStringField(
-				(PersistenceCapable) ((PersistenceCapable) that),
-				(int) (Chart.pcInheritedFieldCount + 14), (String) that.view, (String) string, (int) 0);
+				(PersistenceCapable) that,
+				Chart.pcInheritedFieldCount + 14, that.view, string, 0);
 	}
 
 	public Boolean pcIsDetached() {

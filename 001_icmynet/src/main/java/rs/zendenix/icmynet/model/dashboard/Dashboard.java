@@ -205,7 +205,7 @@ public class Dashboard implements Serializable, CoreEntity, PersistenceCapable {
 			break;
 
 		case 1:
-			this.description = ((String)this.pcStateManager.replaceStringField (this, paramInt));
+			this.description = (this.pcStateManager.replaceStringField (this, paramInt));
 			break;
 
 		case 2:
@@ -213,7 +213,7 @@ public class Dashboard implements Serializable, CoreEntity, PersistenceCapable {
 			break;
 
 		case 3:
-			this.name = ((String)this.pcStateManager.replaceStringField (this, paramInt));
+			this.name = (this.pcStateManager.replaceStringField (this, paramInt));
 			break;
 
 		case 4:
