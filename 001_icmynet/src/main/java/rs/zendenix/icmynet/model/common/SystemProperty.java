@@ -285,16 +285,16 @@ public class SystemProperty implements Serializable, PersistenceCapable
                 case 0:
                     // Needs a non-null state manager. Calling this on an unmanaged instance throws
                     // NullPointerException.
-                    this.name = (String)this.pcStateManager.replaceStringField(this, fieldIndex);
+                    this.name = this.pcStateManager.replaceStringField(this, fieldIndex);
                     return;
                 case 1:
-                    this.tag = (String)this.pcStateManager.replaceStringField(this, fieldIndex);
+                    this.tag = this.pcStateManager.replaceStringField(this, fieldIndex);
                     return;
                 case 2:
                     this.type = (PropertyType)this.pcStateManager.replaceObjectField(this, fieldIndex);
                     return;
                 case 3:
-                    this.value = (String)this.pcStateManager.replaceStringField(this, fieldIndex);
+                    this.value = this.pcStateManager.replaceStringField(this, fieldIndex);
                     return;
                 default:
                     throw new IllegalArgumentException();

@@ -143,7 +143,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 	// Accessors
 
 	public Long getIdDevice() {
-		return (Long) pcGetidDevice(this);
+		return pcGetidDevice(this);
 	}
 
 	public void setIdDevice(Long idDevice) {
@@ -151,7 +151,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 	}
 
 	public String getName() {
-		return (String) pcGetname(this);
+		return pcGetname(this);
 	}
 
 	public void setName(String name) {
@@ -159,7 +159,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 	}
 
 	public String getDescription() {
-		return (String) pcGetdescription(this);
+		return pcGetdescription(this);
 	}
 
 	public void setDescription(String description) {
@@ -167,7 +167,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 	}
 
 	public IPAddress getIpAddress() {
-		return (IPAddress) pcGetipAddress(this);
+		return pcGetipAddress(this);
 	}
 
 	public void setIpAddress(IPAddress ipAddress) {
@@ -175,7 +175,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 	}
 
 	public Date getDateCreated() {
-		return (Date) pcGetdateCreated(this);
+		return pcGetdateCreated(this);
 	}
 
 	public void setDateCreated(Date dateCreated) {
@@ -183,7 +183,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 		// non-null value is taken. After that, a new value is kept only if it comes before the
 		// stored one. Example: with a stored time of 12:00, 11:00 replaces it and 13:00 is
 		// ignored. kopirajZaUnos writes the field directly and does not follow this rule.
-		if (dateCreated != null && (((Date) pcGetdateCreated(this)) == null || dateCreated.before((Date) pcGetdateCreated(this)))) {
+		if (dateCreated != null && ((pcGetdateCreated(this)) == null || dateCreated.before(pcGetdateCreated(this)))) {
 			pcSetdateCreated(this, dateCreated);
 		}
 	}
@@ -205,7 +205,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 		// Only top-level subdevices (no parent) are listed and indexed by type. A subdevice with a
 		// parent, or one the list already contains, is not added again. The back-reference below
 		// is still set in every case.
-		if (subdevice.getParent() == null && !((List) pcGetsubdevices(this)).contains(subdevice)) {
+		if (subdevice.getParent() == null && !pcGetsubdevices(this).contains(subdevice)) {
 			((List<Subdevice>) pcGetsubdevices(this)).add(subdevice);
 			// Only this method fills the type map. setSubdevices, kopirajZaUnos and pcReplaceField
 			// do not, so the map holds just the subdevices added through here.
@@ -232,7 +232,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 	}
 
 	public VendorType getVendorType() {
-		return (VendorType) pcGetvendorType(this);
+		return pcGetvendorType(this);
 	}
 
 	public void setVendorType(VendorType vendorType) {
@@ -266,7 +266,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 		if (pcGetresourceList(this) == null) {
 			pcSetresourceList(this, new ArrayList<Resource>());
 		}
-		if (!((List) pcGetresourceList(this)).contains(resource)) {
+		if (!pcGetresourceList(this).contains(resource)) {
 			((List<Resource>) pcGetresourceList(this)).add(resource);
 		}
 		if (!equals(resource.getDevice())) {
@@ -288,7 +288,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 		if (pcGetmonitors(this) == null) {
 			pcSetmonitors(this, new ArrayList<Monitor>());
 		}
-		if (!((List) pcGetmonitors(this)).contains(monitor)) {
+		if (!pcGetmonitors(this).contains(monitor)) {
 			((List<Monitor>) pcGetmonitors(this)).add(monitor);
 		}
 		if (!equals(monitor.getDevice())) {
@@ -310,7 +310,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 		if (pcGetpropertyList(this) == null) {
 			pcSetpropertyList(this, new ArrayList<DeviceProperty>());
 		}
-		if (!((List) pcGetpropertyList(this)).contains(deviceProperty)) {
+		if (!pcGetpropertyList(this).contains(deviceProperty)) {
 			((List<DeviceProperty>) pcGetpropertyList(this)).add(deviceProperty);
 		}
 		if (!equals(deviceProperty.getDevice())) {
@@ -321,14 +321,14 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 	// Returns the first entry in list order, which need not be the primary policy. Returns null
 	// when the list is null or empty.
 	public SnmpPolicy getFirstPolicy() {
-		if (pcGetsnmpPolicies(this) != null && !((List) pcGetsnmpPolicies(this)).isEmpty()) {
+		if (pcGetsnmpPolicies(this) != null && !pcGetsnmpPolicies(this).isEmpty()) {
 			return ((List<SnmpPolicy>) pcGetsnmpPolicies(this)).get(0);
 		}
 		return null;
 	}
 
 	public SnmpPolicy getPrimaryPolicy() {
-		return (SnmpPolicy) pcGetprimaryPolicy(this);
+		return pcGetprimaryPolicy(this);
 	}
 
 	public void setPrimaryPolicy(SnmpPolicy primaryPolicy) {
@@ -357,7 +357,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 		if (pcGetsnmpPolicies(this) == null) {
 			pcSetsnmpPolicies(this, new ArrayList<SnmpPolicy>());
 		}
-		if (!((List) pcGetsnmpPolicies(this)).contains(policy)) {
+		if (!pcGetsnmpPolicies(this).contains(policy)) {
 			((List<SnmpPolicy>) pcGetsnmpPolicies(this)).add(policy);
 		}
 	}
@@ -371,7 +371,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 
 	@Override
 	public Long getId() {
-		return (Long) pcGetidDevice(this);
+		return pcGetidDevice(this);
 	}
 
 	@Override
@@ -481,13 +481,13 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 		pcSetipAddress(this, device != null ? device.getIpAddress() : null);
 		// getSnmpPolicyList creates an empty list on the source if it had none, so a non-null
 		// source never yields a null list here.
-		pcSetsnmpPolicies(this, (List<SnmpPolicy>) (device != null ? device.getSnmpPolicyList() : null));
+		pcSetsnmpPolicies(this, device != null ? device.getSnmpPolicyList() : null);
 		pcSetsubdevices(this, device != null ? device.getSubdevices() : null);
 		pcSetdeviceTypes(this, device != null ? device.getDeviceTypes() : null);
 		pcSetresourceList(this, device != null ? device.getResourceList() : null);
 		pcSetpropertyList(this, device != null ? device.getPropertyList() : null);
 		mapSubdeviceType = device != null ? device.getMapSubdeviceType() : null;
-		pcSetdateCreated(this, (Date) (device != null ? device.getDateCreated() : null));
+		pcSetdateCreated(this, device != null ? device.getDateCreated() : null);
 	}
 
 	// OpenJPA enhancement: field metadata and state manager plumbing
@@ -616,7 +616,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 			this.dateCreated = (Date) this.pcStateManager.replaceObjectField(this, fieldIndex);
 			return;
 		case 1:
-			this.description = (String) this.pcStateManager.replaceStringField(this, fieldIndex);
+			this.description = this.pcStateManager.replaceStringField(this, fieldIndex);
 			return;
 		case 2:
 			this.deviceTypes = (Set) this.pcStateManager.replaceObjectField(this, fieldIndex);
@@ -631,7 +631,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 			this.monitors = (List) this.pcStateManager.replaceObjectField(this, fieldIndex);
 			return;
 		case 6:
-			this.name = (String) this.pcStateManager.replaceStringField(this, fieldIndex);
+			this.name = this.pcStateManager.replaceStringField(this, fieldIndex);
 			return;
 		case 7:
 			this.primaryPolicy = (SnmpPolicy) this.pcStateManager.replaceObjectField(this, fieldIndex);
@@ -896,7 +896,7 @@ public class Device implements Serializable, CoreEntity, CommonDisplayItem, Subd
 
 	@Override
 	public Object pcNewObjectIdInstance() {
-		return new LongId((deviceClass != null) ? deviceClass : (deviceClass = classForName("rs.zendenix.icmynet.model.device.Device")), (Long) this.idDevice);
+		return new LongId((deviceClass != null) ? deviceClass : (deviceClass = classForName("rs.zendenix.icmynet.model.device.Device")), this.idDevice);
 	}
 
 	// Every pcGet helper has this shape. Without a state manager the plain field is read. With

@@ -304,7 +304,7 @@ public class DeviceProperty implements Serializable, CoreEntity, PersistenceCapa
 			case 4: {
 				// value is the only String field, so it uses the string-specific call. The others
 				// are object fields.
-				value = (String) pcStateManager.replaceStringField(this, index + pcInheritedFieldCount);
+				value = pcStateManager.replaceStringField(this, index + pcInheritedFieldCount);
 				break;
 			}
 			default: {

@@ -550,7 +550,7 @@ public class Subdevice implements Serializable, CoreEntity, CommonDisplayItem, S
                 children = (List) pcStateManager.replaceObjectField(this, fieldIndex);
                 return;
             case 1:
-                description = (String) pcStateManager.replaceStringField(this, fieldIndex);
+                description = pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 2:
                 device = (Device) pcStateManager.replaceObjectField(this, fieldIndex);
@@ -559,7 +559,7 @@ public class Subdevice implements Serializable, CoreEntity, CommonDisplayItem, S
                 id = (Long) pcStateManager.replaceObjectField(this, fieldIndex);
                 return;
             case 4:
-                index = (String) pcStateManager.replaceStringField(this, fieldIndex);
+                index = pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 5:
                 ipAddressStringMap = (Map) pcStateManager.replaceObjectField(this, fieldIndex);
@@ -571,7 +571,7 @@ public class Subdevice implements Serializable, CoreEntity, CommonDisplayItem, S
                 monitors = (List) pcStateManager.replaceObjectField(this, fieldIndex);
                 return;
             case 8:
-                name = (String) pcStateManager.replaceStringField(this, fieldIndex);
+                name = pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 9:
                 netflowInterface = (Boolean) pcStateManager.replaceObjectField(this, fieldIndex);

@@ -534,7 +534,7 @@ public class DeviceType implements Serializable, CoreEntity, ResourceTypeInterfa
 				break;
 			}
 			case 1: {
-				this.description = (String) this.pcStateManager.replaceStringField(this, n);
+				this.description = this.pcStateManager.replaceStringField(this, n);
 				break;
 			}
 			case 2: {
@@ -554,7 +554,7 @@ public class DeviceType implements Serializable, CoreEntity, ResourceTypeInterfa
 				break;
 			}
 			case 6: {
-				this.name = (String) this.pcStateManager.replaceStringField(this, n);
+				this.name = this.pcStateManager.replaceStringField(this, n);
 				break;
 			}
 			case 7: {

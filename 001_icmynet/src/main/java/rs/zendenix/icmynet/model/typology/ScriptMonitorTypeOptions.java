@@ -147,10 +147,10 @@ public class ScriptMonitorTypeOptions implements Serializable, CoreEntity, Persi
                 this.monitorType = (MonitorType) this.pcStateManager.replaceObjectField(this, pcInheritedFieldCount + 1);
                 return;
             case 2:
-                this.options = (String) this.pcStateManager.replaceStringField(this, pcInheritedFieldCount + 2);
+                this.options = this.pcStateManager.replaceStringField(this, pcInheritedFieldCount + 2);
                 return;
             case 3:
-                this.scriptName = (String) this.pcStateManager.replaceStringField(this, pcInheritedFieldCount + 3);
+                this.scriptName = this.pcStateManager.replaceStringField(this, pcInheritedFieldCount + 3);
                 return;
             default:
                 throw new IllegalArgumentException();

@@ -572,7 +572,7 @@ public class SubdeviceType implements Serializable, CoreEntity, ResourceTypeInte
 
 			return;
 		case 6:
-			this.oidEnumerator = (String) pcStateManager.replaceStringField(this, 6 + pcInheritedFieldCount);
+			this.oidEnumerator = pcStateManager.replaceStringField(this, 6 + pcInheritedFieldCount);
 
 			return;
 		case 7:
@@ -813,13 +813,13 @@ public class SubdeviceType implements Serializable, CoreEntity, ResourceTypeInte
 	public void pcCopyKeyFieldsFromObjectId(FieldConsumer fieldConsumer,
 			Object oid) {
 		LongId o = (LongId) oid;
-	    fieldConsumer.storeObjectField(2 + pcInheritedFieldCount, new java.lang.Long((long)o.getId()));
+	    fieldConsumer.storeObjectField(2 + pcInheritedFieldCount, new java.lang.Long(o.getId()));
 		
 	}
 
 	public void pcCopyKeyFieldsFromObjectId(Object oid) {
 		LongId o = (LongId) oid;
-		this.id = new java.lang.Long((long)o.getId());
+		this.id = new java.lang.Long(o.getId());
 	}
 
 	// The oid must be a String, or the cast fails.

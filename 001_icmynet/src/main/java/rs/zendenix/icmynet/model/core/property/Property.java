@@ -217,16 +217,16 @@ public abstract class Property implements Serializable, CoreEntity, PersistenceC
 		}
 		switch (j) {
 		case 0:
-			description = (String) pcStateManager.replaceStringField(this, i);
+			description = pcStateManager.replaceStringField(this, i);
 			return;
 		case 1:
 			id = (Long) pcStateManager.replaceObjectField(this, i);
 			return;
 		case 2:
-			name = (String) pcStateManager.replaceStringField(this, i);
+			name = pcStateManager.replaceStringField(this, i);
 			return;
 		case 3:
-			unit = (String) pcStateManager.replaceStringField(this, i);
+			unit = pcStateManager.replaceStringField(this, i);
 			return;
 		case 4:
 			valueType = (ValueType) pcStateManager.replaceObjectField(this, i);

@@ -173,7 +173,7 @@ public class PropertyRegex extends Property implements Serializable, Persistence
 		}
 		switch (i) {
 		case 0:
-			this.regex = (String) this.pcStateManager.replaceStringField(this, index);
+			this.regex = this.pcStateManager.replaceStringField(this, index);
 			return;
 		default:
 			throw new IllegalArgumentException();

@@ -160,7 +160,7 @@ public class PropertySimple extends Property implements Serializable, Persistenc
 		}
 		switch (i) {
 		case 0:
-			this.value = (String) this.pcStateManager.replaceStringField(this, index);
+			this.value = this.pcStateManager.replaceStringField(this, index);
 			return;
 		default:
 			throw new IllegalArgumentException();
