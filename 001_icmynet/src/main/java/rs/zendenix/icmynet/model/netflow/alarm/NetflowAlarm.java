@@ -660,7 +660,7 @@ public class NetflowAlarm implements CoreEntity,
 		    // When a manager is already attached, the existing one decides the replacement through
 		    // replaceStateManager, and its result is stored. The argument is used directly only
 		    // for an unmanaged instance.
-		    pcStateManager = (StateManager)pcStateManager.replaceStateManager(stateManager);
+		    pcStateManager = pcStateManager.replaceStateManager(stateManager);
 		    return;
 		}
 		pcStateManager = stateManager;
@@ -820,31 +820,31 @@ public class NetflowAlarm implements CoreEntity,
                     + pcInheritedFieldCount);
             return;
         case 2:
-            this.excludedObjectIds = (String)pcStateManager.replaceStringField(this, fieldIndex
+            this.excludedObjectIds = pcStateManager.replaceStringField(this, fieldIndex
                     + pcInheritedFieldCount);
             return;
         case 3:
             this.id = (Long)pcStateManager.replaceObjectField(this, fieldIndex + pcInheritedFieldCount);
             return;
         case 4:
-            this.includedObjectIds = (String)pcStateManager.replaceStringField(this, fieldIndex
+            this.includedObjectIds = pcStateManager.replaceStringField(this, fieldIndex
                     + pcInheritedFieldCount);
             return;
         case 5:
             this.level = (Integer)pcStateManager.replaceObjectField(this, fieldIndex + pcInheritedFieldCount);
             return;
         case 6:
-            this.message = (String)pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
+            this.message = pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
             return;
         case 7:
-            this.name = (String)pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
+            this.name = pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
             return;
         case 8:
             this.objectType = (NetflowAlarmObjectType)pcStateManager.replaceObjectField(this, fieldIndex
                     + pcInheritedFieldCount);
             return;
         case 9:
-            this.scopeId = (String)pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
+            this.scopeId = pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
             return;
         case 10:
             this.scopeType = (NetflowAlarmScopeType)pcStateManager.replaceObjectField(this, fieldIndex

@@ -236,7 +236,7 @@ abstract public class ExporterDeviceAS extends CommonEntity implements Serializa
 					as = (AsInfo) pcStateManager.replaceObjectField(this, idx+0);
 					return;
 				case 1:
-					asNumber = (int) pcStateManager.replaceIntField(this, idx+0);
+					asNumber = pcStateManager.replaceIntField(this, idx+0);
 					return;
 				case 2:
 					bytesDst = (Long) pcStateManager.replaceObjectField(this, idx+0);
@@ -322,37 +322,37 @@ abstract public class ExporterDeviceAS extends CommonEntity implements Serializa
 		protected void pcCopyField(ExporterDeviceAS  inst, int idx) {
 			switch (idx-pcInheritedFieldCount) {
 			case 0:
-				as = (rs.zendenix.icmynet.model.mapping.AsInfo) inst.as;
+				as = inst.as;
 				return;
 			case 1:
-				asNumber = (int) inst.asNumber;
+				asNumber = inst.asNumber;
 				return;
 			case 2:
-				bytesDst = (java.lang.Long) inst.bytesDst;
+				bytesDst = inst.bytesDst;
 				return;
 			case 3:
-				bytesSrc = (java.lang.Long) inst.bytesSrc;
+				bytesSrc = inst.bytesSrc;
 				return;
 			case 4:
-				exporterAddress = (rs.zendenix.icmynet.common.address.IPAddress) inst.exporterAddress;
+				exporterAddress = inst.exporterAddress;
 				return;
 			case 5:
-				flowsDst = (java.lang.Long) inst.flowsDst;
+				flowsDst = inst.flowsDst;
 				return;
 			case 6:
-				flowsSrc = (java.lang.Long) inst.flowsSrc;
+				flowsSrc = inst.flowsSrc;
 				return;
 			case 7:
-				id = (java.lang.Long) inst.id;
+				id = inst.id;
 				return;
 			case 8:
-				packetsDst = (java.lang.Long) inst.packetsDst;
+				packetsDst = inst.packetsDst;
 				return;
 			case 9:
-				packetsSrc = (java.lang.Long) inst.packetsSrc;
+				packetsSrc = inst.packetsSrc;
 				return;
 			case 10:
-				time = (java.util.Date) inst.time;
+				time = inst.time;
 				return;
 		}
 		throw new IllegalArgumentException();
@@ -472,7 +472,7 @@ abstract public class ExporterDeviceAS extends CommonEntity implements Serializa
 	
 	public void pcCopyKeyFieldsFromObjectId(Object obj) {
 		org.apache.openjpa.util.LongId  $oid = (org.apache.openjpa.util.LongId) obj;
-		id = (java.lang.Long) new java.lang.Long($oid.getId());
+		id = new java.lang.Long($oid.getId());
 	}
 	
 	
@@ -767,6 +767,6 @@ abstract public class ExporterDeviceAS extends CommonEntity implements Serializa
 		// The instance is marked DESERIALIZED before the fields are read. pcIsDetached can then
 		// decide detachment from id alone.
 		pcSetDetachedState(org.apache.openjpa.enhance.PersistenceCapable.DESERIALIZED);
-		((java.io.ObjectInputStream)(in)).defaultReadObject();
+		in.defaultReadObject();
 	}
 }

@@ -460,34 +460,34 @@ public abstract class ExporterDeviceHost extends CommonEntity implements Seriali
 		switch (i)
 		{
 		case 0:
-			this.bytesDst = ((ExporterDeviceHost) val).bytesDst;
+			this.bytesDst = val.bytesDst;
 			break;
 		case 1:
-			this.bytesSrc = ((ExporterDeviceHost) val).bytesSrc;
+			this.bytesSrc = val.bytesSrc;
 			break;
 		case 2:
-			this.exporterAddress = ((ExporterDeviceHost) val).exporterAddress;
+			this.exporterAddress = val.exporterAddress;
 			break;
 		case 3:
-			this.flowsDst = ((ExporterDeviceHost) val).flowsDst;
+			this.flowsDst = val.flowsDst;
 			break;
 		case 4:
-			this.flowsSrc = ((ExporterDeviceHost) val).flowsSrc;
+			this.flowsSrc = val.flowsSrc;
 			break;
 		case 5:
-			this.hostAddress = ((ExporterDeviceHost) val).hostAddress;
+			this.hostAddress = val.hostAddress;
 			break;
 		case 6:
-			this.id = ((ExporterDeviceHost) val).id;
+			this.id = val.id;
 			break;
 		case 7:
-			this.packetsDst = ((ExporterDeviceHost) val).packetsDst;
+			this.packetsDst = val.packetsDst;
 			break;
 		case 8:
-			this.packetsSrc = ((ExporterDeviceHost) val).packetsSrc;
+			this.packetsSrc = val.packetsSrc;
 			break;
 		case 9:
-			this.time = ((ExporterDeviceHost) val).time;
+			this.time = val.time;
 			break;
 		default:
 			throw new IllegalArgumentException();

@@ -649,13 +649,13 @@ public abstract class ExporterDeviceService extends CommonEntity implements Seri
 		// With no state manager this is a plain field read. The same pattern holds for every pcGet
 		// and pcSet helper below.
 		if (entity.pcStateManager == null)
-			return (Long) entity.bytesDst;
+			return entity.bytesDst;
 
 		int fieldIndex = 0 + pcInheritedFieldCount;
 		// The state manager is told before the read so it can load the field first.
 		entity.pcStateManager.accessingField(fieldIndex);
 
-		return (Long) entity.bytesDst;
+		return entity.bytesDst;
 	}
 
 	private static final void pcSetbytesDst(
@@ -674,12 +674,12 @@ public abstract class ExporterDeviceService extends CommonEntity implements Seri
 
 	private static final Long pcGetbytesSrc(ExporterDeviceService entity) {
 		if (entity.pcStateManager == null)
-			return (Long) entity.bytesSrc;
+			return entity.bytesSrc;
 
 		int fieldIndex = 1 + pcInheritedFieldCount;
 		entity.pcStateManager.accessingField(fieldIndex);
 
-		return (Long) entity.bytesSrc;
+		return entity.bytesSrc;
 	}
 
 	private static final void pcSetbytesSrc(ExporterDeviceService entity, Long value) {
@@ -695,12 +695,12 @@ public abstract class ExporterDeviceService extends CommonEntity implements Seri
 
 	private static final IPAddress pcGetexporterAddress(ExporterDeviceService entity) {
 		if (entity.pcStateManager == null)
-			return (IPAddress) entity.exporterAddress;
+			return entity.exporterAddress;
 
 		int fieldIndex = 2 + pcInheritedFieldCount;
 		entity.pcStateManager.accessingField(fieldIndex);
 
-		return (IPAddress) entity.exporterAddress;
+		return entity.exporterAddress;
 	}
 
 	private static final void pcSetexporterAddress(
@@ -717,12 +717,12 @@ public abstract class ExporterDeviceService extends CommonEntity implements Seri
 
 	private static final Long pcGetflowsDst(ExporterDeviceService entity) {
 		if (entity.pcStateManager == null)
-			return (Long) entity.flowsDst;
+			return entity.flowsDst;
 
 		int fieldIndex = 3 + pcInheritedFieldCount;
 		entity.pcStateManager.accessingField(fieldIndex);
 
-		return (Long) entity.flowsDst;
+		return entity.flowsDst;
 	}
 
 	private static final void pcSetflowsDst(
@@ -739,12 +739,12 @@ public abstract class ExporterDeviceService extends CommonEntity implements Seri
 
 	private static final Long pcGetflowsSrc(ExporterDeviceService entity) {
 		if (entity.pcStateManager == null)
-			return (Long) entity.flowsSrc;
+			return entity.flowsSrc;
 
 		int fieldIndex = 4 + pcInheritedFieldCount;
 		entity.pcStateManager.accessingField(fieldIndex);
 
-		return (Long) entity.flowsSrc;
+		return entity.flowsSrc;
 	}
 
 	private static final void pcSetflowsSrc(
@@ -761,12 +761,12 @@ public abstract class ExporterDeviceService extends CommonEntity implements Seri
 
 	private static final Long pcGetid(ExporterDeviceService entity) {
 		if (entity.pcStateManager == null)
-			return (Long) entity.id;
+			return entity.id;
 
 		int fieldIndex = 5 + pcInheritedFieldCount;
 		entity.pcStateManager.accessingField(fieldIndex);
 
-		return (Long) entity.id;
+		return entity.id;
 	}
 
 	private static final void pcSetid(ExporterDeviceService entity, Long value) {
@@ -783,12 +783,12 @@ public abstract class ExporterDeviceService extends CommonEntity implements Seri
 	private static final Long pcGetpacketsDst(
 			ExporterDeviceService entity) {
 		if (entity.pcStateManager == null)
-			return (Long) entity.packetsDst;
+			return entity.packetsDst;
 
 		int fieldIndex = 6 + pcInheritedFieldCount;
 		entity.pcStateManager.accessingField(fieldIndex);
 
-		return (Long) entity.packetsDst;
+		return entity.packetsDst;
 	}
 
 	private static final void pcSetpacketsDst(
@@ -806,12 +806,12 @@ public abstract class ExporterDeviceService extends CommonEntity implements Seri
 	private static final Long pcGetpacketsSrc(
 			ExporterDeviceService entity) {
 		if (entity.pcStateManager == null)
-			return (Long) entity.packetsSrc;
+			return entity.packetsSrc;
 
 		int fieldIndex = 7 + pcInheritedFieldCount;
 		entity.pcStateManager.accessingField(fieldIndex);
 
-		return (Long) entity.packetsSrc;
+		return entity.packetsSrc;
 	}
 
 	private static final void pcSetpacketsSrc(
@@ -850,12 +850,12 @@ public abstract class ExporterDeviceService extends CommonEntity implements Seri
 
 	private static final Date pcGettime(ExporterDeviceService entity) {
 		if (entity.pcStateManager == null)
-			return (Date) entity.time;
+			return entity.time;
 
 		int fieldIndex = 9 + pcInheritedFieldCount;
 		entity.pcStateManager.accessingField(fieldIndex);
 
-		return (Date) entity.time;
+		return entity.time;
 	}
 
 	private static final void pcSettime(

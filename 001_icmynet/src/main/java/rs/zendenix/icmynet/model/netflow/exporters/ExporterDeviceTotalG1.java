@@ -64,7 +64,7 @@ public class ExporterDeviceTotalG1 extends ExporterDeviceTotal implements Persis
         PCRegistry.register ((ExporterDeviceTotalG1.exporterDeviceTotalG1Class != null) ? ExporterDeviceTotalG1.exporterDeviceTotalG1Class
                 : (exporterDeviceTotalG1Class = classForName("rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotalG1")),
             pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass,
-            "ExporterDeviceTotalG1", (ExporterDeviceTotalG1) (new ExporterDeviceTotalG1 ()));
+            "ExporterDeviceTotalG1", new ExporterDeviceTotalG1 ());
     }
 
     /**

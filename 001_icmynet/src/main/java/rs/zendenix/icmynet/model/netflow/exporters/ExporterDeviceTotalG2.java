@@ -62,7 +62,7 @@ public class ExporterDeviceTotalG2 extends
         PCRegistry.register ((ExporterDeviceTotalG2.exporterDeviceTotalG2Class != null) ? ExporterDeviceTotalG2.exporterDeviceTotalG2Class
                 : (exporterDeviceTotalG2Class = classForName("rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotalG2")),
             pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass,
-            "ExporterDeviceTotalG2", (ExporterDeviceTotalG2) (new ExporterDeviceTotalG2 ()));
+            "ExporterDeviceTotalG2", new ExporterDeviceTotalG2 ());
     }
 
     /**

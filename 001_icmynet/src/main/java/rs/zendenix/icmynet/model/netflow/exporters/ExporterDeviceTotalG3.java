@@ -61,7 +61,7 @@ public class ExporterDeviceTotalG3 extends ExporterDeviceTotal implements Persis
         PCRegistry.register ((ExporterDeviceTotalG3.exporterDeviceTotalG3Class != null) ? ExporterDeviceTotalG3.exporterDeviceTotalG3Class
                 : (exporterDeviceTotalG3Class = classForName("rs.zendenix.icmynet.model.netflow.exporters.ExporterDeviceTotalG3")),
             pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass,
-            "ExporterDeviceTotalG3", (ExporterDeviceTotalG3) (new ExporterDeviceTotalG3 ()));
+            "ExporterDeviceTotalG3", new ExporterDeviceTotalG3 ());
     }
 
     /**

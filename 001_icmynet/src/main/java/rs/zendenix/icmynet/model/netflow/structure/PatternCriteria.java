@@ -219,7 +219,7 @@ public class PatternCriteria implements Serializable, CoreEntity, PersistenceCap
 		}
 		switch (field) {
 		case 0:
-			this.criteria = (java.lang.String) this.pcStateManager.replaceStringField(this, index);
+			this.criteria = this.pcStateManager.replaceStringField(this, index);
 			return;
 		case 1:
 			this.criteriaType = (rs.zendenix.icmynet.model.netflow.structure.PatternCriteriaType) this.pcStateManager.replaceObjectField(this,

@@ -269,10 +269,10 @@ public class UserMappingFilter implements CoreEntity, Serializable, PersistenceC
                 criterion = (Criterion) pcStateManager.replaceObjectField(this, fieldIndex);
                 break;
             case 2:
-                filterDescription = (String) pcStateManager.replaceStringField(this, fieldIndex);
+                filterDescription = pcStateManager.replaceStringField(this, fieldIndex);
                 break;
             case 3:
-                filterName = (String) pcStateManager.replaceStringField(this, fieldIndex);
+                filterName = pcStateManager.replaceStringField(this, fieldIndex);
                 break;
             case 4:
                 filterType = (UserFilterType) pcStateManager.replaceObjectField(this, fieldIndex);
@@ -281,7 +281,7 @@ public class UserMappingFilter implements CoreEntity, Serializable, PersistenceC
                 id = (Long) pcStateManager.replaceObjectField(this, fieldIndex);
                 break;
             case 6:
-                matchString = (String) pcStateManager.replaceStringField(this, fieldIndex);
+                matchString = pcStateManager.replaceStringField(this, fieldIndex);
                 break;
             case 7:
                 system = pcStateManager.replaceBooleanField(this, fieldIndex);
