@@ -605,15 +605,15 @@ public class Event implements Serializable, CoreEntity,
 		}
 		switch (i) {
 		case 0:
-			activatorCondition = (String) pcStateManager.replaceStringField(
+			activatorCondition = pcStateManager.replaceStringField(
 					this, index);
 			return;
 		case 1:
-			activatorDescription = (String) pcStateManager.replaceStringField(
+			activatorDescription = pcStateManager.replaceStringField(
 					this, index);
 			return;
 		case 2:
-			category = (String) pcStateManager.replaceStringField(this, index);
+			category = pcStateManager.replaceStringField(this, index);
 			return;
 		case 3:
 			count = (Long) pcStateManager.replaceObjectField(this, index);
@@ -634,25 +634,25 @@ public class Event implements Serializable, CoreEntity,
 			notification = pcStateManager.replaceBooleanField(this, index);
 			return;
 		case 9:
-			sourceDescription = (String) pcStateManager.replaceStringField(this,
+			sourceDescription = pcStateManager.replaceStringField(this,
 					index);
 			return;
 		case 10:
 			sourceIP = (IPAddress) pcStateManager.replaceObjectField(this, index);
 			return;
 		case 11:
-			startMessage = (String) pcStateManager.replaceStringField(this,
+			startMessage = pcStateManager.replaceStringField(this,
 					index);
 			return;
 		case 12:
 			startTime = (Date) pcStateManager.replaceObjectField(this, index);
 			return;
 		case 13:
-			triggeringValues = (String) pcStateManager.replaceStringField(this,
+			triggeringValues = pcStateManager.replaceStringField(this,
 					index);
 			return;
 		case 14:
-			еndМessage = (String) pcStateManager.replaceStringField(this, index);
+			еndМessage = pcStateManager.replaceStringField(this, index);
 			return;
 		}
 		throw new IllegalArgumentException();

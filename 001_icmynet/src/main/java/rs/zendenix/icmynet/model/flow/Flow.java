@@ -480,7 +480,7 @@ public class Flow implements Serializable, PersistenceCapable {
 		case 3:
 			// Case numbers match pcFieldNames order, for example case 3 is "fields" and case 6 is
 			// "id".
-			this.fields = ((byte[])(byte[])this.pcStateManager.replaceObjectField(this, fieldIndex));
+			this.fields = (byte[])this.pcStateManager.replaceObjectField(this, fieldIndex);
 			return;
 		case 4:
 			this.flowEnd = this.pcStateManager.replaceLongField(this, fieldIndex);

@@ -511,7 +511,7 @@ public class LdapConfiguration implements Serializable, CoreEntity, PersistenceC
         }
         switch (fieldIndex) {
         case 0:
-            this.authenticationSaslNames = ((String) pcStateManager
+            this.authenticationSaslNames = (pcStateManager
                     .replaceStringField(this, index));
             return;
         case 1:
@@ -523,23 +523,23 @@ public class LdapConfiguration implements Serializable, CoreEntity, PersistenceC
                     .replaceObjectField(this, index));
             return;
         case 3:
-            this.domainName = ((String) pcStateManager.replaceStringField(this,
+            this.domainName = (pcStateManager.replaceStringField(this,
                     index));
             return;
         case 4:
-            this.groupMemberAttribute = ((String) pcStateManager
+            this.groupMemberAttribute = (pcStateManager
                     .replaceStringField(this, index));
             return;
         case 5:
-            this.groupName = ((String) pcStateManager.replaceStringField(this,
+            this.groupName = (pcStateManager.replaceStringField(this,
                     index));
             return;
         case 6:
-            this.groupNameAttribute = ((String) pcStateManager
+            this.groupNameAttribute = (pcStateManager
                     .replaceStringField(this, index));
             return;
         case 7:
-            this.groupObjectClass = ((String) pcStateManager
+            this.groupObjectClass = (pcStateManager
                     .replaceStringField(this, index));
             return;
         case 8:
@@ -547,11 +547,11 @@ public class LdapConfiguration implements Serializable, CoreEntity, PersistenceC
                     .replaceObjectField(this, index));
             return;
         case 9:
-            this.organizationUnitAttr = ((String) pcStateManager
+            this.organizationUnitAttr = (pcStateManager
                     .replaceStringField(this, index));
             return;
         case 10:
-            this.organizationUnitValue = ((String) pcStateManager
+            this.organizationUnitValue = (pcStateManager
                     .replaceStringField(this, index));
             return;
         case 11:
@@ -559,7 +559,7 @@ public class LdapConfiguration implements Serializable, CoreEntity, PersistenceC
                     index));
             return;
         case 12:
-            this.serverAddress = ((String) pcStateManager.replaceStringField(
+            this.serverAddress = (pcStateManager.replaceStringField(
                     this, index));
             return;
         case 13:
@@ -569,11 +569,11 @@ public class LdapConfiguration implements Serializable, CoreEntity, PersistenceC
             this.userInGroup = pcStateManager.replaceBooleanField(this, index);
             return;
         case 15:
-            this.userNameAttribute = ((String) pcStateManager
+            this.userNameAttribute = (pcStateManager
                     .replaceStringField(this, index));
             return;
         case 16:
-            this.userObjectClass = ((String) pcStateManager.replaceStringField(
+            this.userObjectClass = (pcStateManager.replaceStringField(
                     this, index));
             return;
         }

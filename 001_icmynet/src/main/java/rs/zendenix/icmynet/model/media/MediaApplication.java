@@ -250,9 +250,9 @@ public class MediaApplication implements Serializable, Cloneable, OrderableEntit
         if (i < 0) throw new IllegalArgumentException();
         switch (i) {
             case 0: this.criterion=((Criterion) this.pcStateManager.replaceObjectField(this,f)); return;
-            case 1: this.description=((String) this.pcStateManager.replaceStringField(this,f)); return;
+            case 1: this.description=this.pcStateManager.replaceStringField(this,f); return;
             case 2: this.id=(this.pcStateManager.replaceIntField(this,f)); return;
-            case 3: this.name=((String) this.pcStateManager.replaceStringField(this,f)); return;
+            case 3: this.name=this.pcStateManager.replaceStringField(this,f); return;
             case 4: this.ordering=(this.pcStateManager.replaceIntField(this,f)); return;
         }
         throw new IllegalArgumentException();

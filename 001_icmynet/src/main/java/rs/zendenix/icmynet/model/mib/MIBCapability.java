@@ -70,7 +70,7 @@ public class MIBCapability extends MIBElement implements PersistenceCapable {
             case 0:
                 // The state manager supplies the value to store. This path needs a non-null
                 // pcStateManager.
-                this.product_release = (String) this.pcStateManager.replaceStringField(this, index);
+                this.product_release = this.pcStateManager.replaceStringField(this, index);
                 return;
             default:
                 throw new IllegalArgumentException();

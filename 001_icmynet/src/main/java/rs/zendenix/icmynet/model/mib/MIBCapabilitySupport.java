@@ -127,11 +127,11 @@ public class MIBCapabilitySupport implements Serializable, PersistenceCapable {
                 return;
             }
             case 2: {
-                this.includes = (String) this.pcStateManager.replaceStringField(this, index);
+                this.includes = this.pcStateManager.replaceStringField(this, index);
                 return;
             }
             case 3: {
-                this.name = (String) this.pcStateManager.replaceStringField(this, index);
+                this.name = this.pcStateManager.replaceStringField(this, index);
                 return;
             }
             default: {

@@ -185,11 +185,11 @@ public class MIBComplianceModuleGroup implements Serializable, PersistenceCapabl
 			throw new IllegalArgumentException();
 		switch (j) {
 		case 0:
-			compliance_group = (String) pcStateManager.replaceStringField(this, i);
+			compliance_group = pcStateManager.replaceStringField(this, i);
 			return;
 
 		case 1:
-			description = (String) pcStateManager.replaceStringField(this, i);
+			description = pcStateManager.replaceStringField(this, i);
 			return;
 
 		case 2:

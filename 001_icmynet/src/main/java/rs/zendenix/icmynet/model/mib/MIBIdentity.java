@@ -151,7 +151,7 @@ public class MIBIdentity extends MIBElement implements PersistenceCapable {
         switch (i)
         {
             case 0:
-                this.contact_info = ((String)this.pcStateManager.replaceStringField(this, fieldIndex));
+                this.contact_info = this.pcStateManager.replaceStringField(this, fieldIndex);
                 
                 return;
             case 1:
@@ -159,7 +159,7 @@ public class MIBIdentity extends MIBElement implements PersistenceCapable {
                 
                 return;
             case 2:
-                this.organization = ((String)this.pcStateManager.replaceStringField(this, fieldIndex));
+                this.organization = this.pcStateManager.replaceStringField(this, fieldIndex);
                 
                 return;
         }

@@ -190,7 +190,7 @@ public class MIBIdentityRevision implements Serializable, PersistenceCapable {
         switch (i)
         {
             case 0:
-                this.description = ((String)this.pcStateManager.replaceStringField(this, fieldIndex));
+                this.description = this.pcStateManager.replaceStringField(this, fieldIndex);
 
                 return;
             case 1:

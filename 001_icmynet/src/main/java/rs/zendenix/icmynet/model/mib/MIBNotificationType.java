@@ -119,7 +119,7 @@ public class MIBNotificationType extends MIBElement implements PersistenceCapabl
 		}
 		switch (relativeIndex) {
 			case 0:
-				objects = (String) pcStateManager.replaceStringField(this, fieldIndex);
+				objects = pcStateManager.replaceStringField(this, fieldIndex);
 				return;
 		}
 		throw (new IllegalArgumentException());

@@ -116,7 +116,7 @@ public class MIBObjectGroup extends MIBElement implements PersistenceCapable {
 		}
 		switch (relativeIndex) {
 			case 0:
-				objects = (String) pcStateManager.replaceStringField(this, fieldIndex);
+				objects = pcStateManager.replaceStringField(this, fieldIndex);
 				return;
 		}
 		throw (new IllegalArgumentException());

@@ -300,11 +300,11 @@ public class MIBTextualConvention implements Serializable, Comparable<MIBTextual
         }
         switch (relativeIndex) {
         case 0:
-            description = (String)pcStateManager.replaceStringField(this, i);
+            description = pcStateManager.replaceStringField(this, i);
             return;
 
         case 1:
-            display_hint = (String)pcStateManager.replaceStringField(this, i);
+            display_hint = pcStateManager.replaceStringField(this, i);
             return;
 
         case 2:
@@ -316,19 +316,19 @@ public class MIBTextualConvention implements Serializable, Comparable<MIBTextual
             return;
 
         case 4:
-            name = (String)pcStateManager.replaceStringField(this, i);
+            name = pcStateManager.replaceStringField(this, i);
             return;
 
         case 5:
-            reference = (String)pcStateManager.replaceStringField(this, i);
+            reference = pcStateManager.replaceStringField(this, i);
             return;
 
         case 6:
-            status = (String)pcStateManager.replaceStringField(this, i);
+            status = pcStateManager.replaceStringField(this, i);
             return;
 
         case 7:
-            syntax = (String)pcStateManager.replaceStringField(this, i);
+            syntax = pcStateManager.replaceStringField(this, i);
             return;
 
         default:

@@ -310,13 +310,13 @@ public class EventlogAlarm implements Serializable, PersistenceCapable {
 			case 4:
 				// Name and message are String fields, so they use the string variant. Every other
 				// field goes through the object variant.
-				message = (String) pcStateManager.replaceStringField(this, fieldDescr);
+				message = pcStateManager.replaceStringField(this, fieldDescr);
 				break;
 			case 5:
 				messageCountLimit = (Integer) pcStateManager.replaceObjectField(this, fieldDescr);
 				break;
 			case 6:
-				name = (String) pcStateManager.replaceStringField(this, fieldDescr);
+				name = pcStateManager.replaceStringField(this, fieldDescr);
 				break;
 			case 7:
 				periodType = (EventLogAlarmPeriodType) pcStateManager.replaceObjectField(this, fieldDescr);

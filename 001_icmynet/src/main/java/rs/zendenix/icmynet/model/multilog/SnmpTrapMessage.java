@@ -383,7 +383,7 @@ public class SnmpTrapMessage implements HasTime, HasEvents, Serializable, Persis
 	                return;
 	        case 3: this.id = (java.lang.Integer) this.pcStateManager.replaceObjectField(this, fieldIndex);
 	                return;
-	        case 4: this.message = (String) this.pcStateManager.replaceStringField(this, fieldIndex);
+	        case 4: this.message = this.pcStateManager.replaceStringField(this, fieldIndex);
 	                return;
 	        case 5: this.requestId = (java.lang.Integer) this.pcStateManager.replaceObjectField(this, fieldIndex);
 	                return;
@@ -391,7 +391,7 @@ public class SnmpTrapMessage implements HasTime, HasEvents, Serializable, Persis
 	                return;
 	        case 7: this.time = (java.util.Date) this.pcStateManager.replaceObjectField(this, fieldIndex);
 	                return;
-	        case 8: this.trapOid = (String) this.pcStateManager.replaceStringField(this, fieldIndex);
+	        case 8: this.trapOid = this.pcStateManager.replaceStringField(this, fieldIndex);
 	                return;
 	        case 9: this.varBindings = (java.util.List) this.pcStateManager.replaceObjectField(this, fieldIndex);
 	                return;

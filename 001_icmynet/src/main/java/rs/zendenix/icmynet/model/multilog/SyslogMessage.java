@@ -215,7 +215,7 @@ public class SyslogMessage implements HasTime, HasEvents, Serializable, Persiste
             case 3:
                 // message is the only field using the String-specific replace and provide calls.
                 // The others use the Object variants.
-                this.message = (String) pcStateManager.replaceStringField(this, i + pcInheritedFieldCount);
+                this.message = pcStateManager.replaceStringField(this, i + pcInheritedFieldCount);
                 return;
             case 4:
                 this.severity = (Integer) pcStateManager.replaceObjectField(this, i + pcInheritedFieldCount);

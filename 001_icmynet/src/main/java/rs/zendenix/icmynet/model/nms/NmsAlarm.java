@@ -406,7 +406,7 @@ public class NmsAlarm implements CoreEntity, Serializable, PersistenceCapable {
 				(this, field);
 				return;
 			case 3:
-				this.message = (String)
+				this.message =
 				pcStateManager.replaceStringField 
 				(this, field);
 				return;
@@ -416,12 +416,12 @@ public class NmsAlarm implements CoreEntity, Serializable, PersistenceCapable {
 				(this, field);
 				return;
 			case 5:
-				this.name = (String)
+				this.name =
 				pcStateManager.replaceStringField 
 				(this, field);
 				return;
 			case 6:
-				this.scopeId = (String)
+				this.scopeId =
 				pcStateManager.replaceStringField 
 				(this, field);
 				return;

@@ -537,40 +537,40 @@ public class Report implements Serializable, CoreEntity, PersistenceCapable {
 
 	private static final java.lang.Long pcGetid(Report inst) {
 		if (inst.pcStateManager == null)
-			return (java.lang.Long) inst.id;
+			return inst.id;
 		// Notifies the state manager before the read, so a field not yet loaded can be fetched
 		// first.
 		int field = 0 + pcInheritedFieldCount;
 		inst.pcStateManager.accessingField(field);
-		return (java.lang.Long) inst.id;
+		return inst.id;
 	}
 
 	private static final void pcSetid(Report inst, java.lang.Long val) {
 		if (inst.pcStateManager == null) {
-			inst.id = (java.lang.Long) val;
+			inst.id = val;
 			return;
 		}
 		// With a state manager, the assignment is left to it, so it can record the old and new
 		// value and mark the field dirty.
-		inst.pcStateManager.settingObjectField(inst, 0 + pcInheritedFieldCount, (java.lang.Long) inst.id,
-				(java.lang.Long) val, 0);
+		inst.pcStateManager.settingObjectField(inst, 0 + pcInheritedFieldCount, inst.id,
+				val, 0);
 	}
 
 	private static final java.lang.String pcGetname(Report inst) {
 		if (inst.pcStateManager == null)
-			return (java.lang.String) inst.name;
+			return inst.name;
 		int field = 1 + pcInheritedFieldCount;
 		inst.pcStateManager.accessingField(field);
-		return (java.lang.String) inst.name;
+		return inst.name;
 	}
 
 	private static final void pcSetname(Report inst, java.lang.String val) {
 		if (inst.pcStateManager == null) {
-			inst.name = (java.lang.String) val;
+			inst.name = val;
 			return;
 		}
-		inst.pcStateManager.settingStringField(inst, 1 + pcInheritedFieldCount, (java.lang.String) inst.name,
-				(java.lang.String) val, 0);
+		inst.pcStateManager.settingStringField(inst, 1 + pcInheritedFieldCount, inst.name,
+				val, 0);
 	}
 
 	private static final java.util.List pcGetsections(Report inst) {
@@ -583,11 +583,11 @@ public class Report implements Serializable, CoreEntity, PersistenceCapable {
 
 	private static final void pcSetsections(Report inst, java.util.List val) {
 		if (inst.pcStateManager == null) {
-			inst.sections = (java.util.List) val;
+			inst.sections = val;
 			return;
 		}
 		inst.pcStateManager.settingObjectField(inst, 2 + pcInheritedFieldCount, (java.util.List) inst.sections,
-				(java.util.List) val, 0);
+				val, 0);
 	}
 
 	/**

@@ -225,24 +225,24 @@ public class ModuleIdentificator implements Serializable, Comparable<ModuleIdent
             }
             switch (i) {
                 case 0:
-                    this.description = (java.lang.String) pcStateManager.replaceStringField(this, index);
+                    this.description = pcStateManager.replaceStringField(this, index);
                     return;
                 case 1:
                     this.id = (java.lang.Integer) pcStateManager.replaceObjectField(this,
                             index);
                     return;
                 case 2:
-                    this.name = (java.lang.String) pcStateManager.replaceStringField(this, index);
+                    this.name = pcStateManager.replaceStringField(this, index);
                     return;
                 case 3:
                     this.order = (java.lang.Integer) pcStateManager.replaceObjectField(this,
                             index);
                     return;
                 case 4:
-                    this.settingsItem = (java.lang.String) pcStateManager.replaceStringField(this, index);
+                    this.settingsItem = pcStateManager.replaceStringField(this, index);
                     return;
                 case 5:
-                    this.tag = (java.lang.String) pcStateManager.replaceStringField(this, index);
+                    this.tag = pcStateManager.replaceStringField(this, index);
                     return;
                 default:
                     throw new IllegalArgumentException();

@@ -282,7 +282,7 @@ public class ReportTableSectionColumn implements Serializable, PersistenceCapabl
         }
         switch (n2) {
             case 0: {
-                this.columnName = (String)this.pcStateManager.replaceStringField((PersistenceCapable)this, n);
+                this.columnName = this.pcStateManager.replaceStringField((PersistenceCapable)this, n);
                 return;
             }
             case 1: {

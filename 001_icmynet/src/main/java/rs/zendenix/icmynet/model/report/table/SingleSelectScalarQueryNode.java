@@ -175,7 +175,7 @@ public class SingleSelectScalarQueryNode extends SingleSelectQueryNode implement
 		} else {
 			switch (relativeIndex) {
 			case 0:
-				this.value = (String) pcStateManager.replaceStringField(this, fieldIndex);
+				this.value = pcStateManager.replaceStringField(this, fieldIndex);
 				return;
 			default:
 				throw new IllegalArgumentException();
