@@ -114,8 +114,8 @@ public class FlowSystemCheckManagerImpl implements FlowSystemCheckManager {
             // Files are counted recursively, so 576 files give 2.0 days.
             double archiveCountInDays = (double)archiveCount / 288.0D;
             logger.debug("\tArchive has " + archiveCount + " files (" + doubleFormat.format(archiveCountInDays) + " days)");
-            double freeSpaceInMegabytes = (double)(new Double((double)archive.getUsableSpace())) / (double)(new Double(1048576.0D));
-            double archiveSizeInMegabytes = (double)(new Double((double)this.getFileSize(archive))) / (double)(new Double(1048576.0D));
+            double freeSpaceInMegabytes = (double)archive.getUsableSpace() / 1048576.0D;
+            double archiveSizeInMegabytes = (double)this.getFileSize(archive) / 1048576.0D;
             double avgFileSizeInMegabytes = 0.0D;
             if (archiveCount != 0L) {
                 avgFileSizeInMegabytes = archiveSizeInMegabytes / (double)archiveCount;
@@ -196,7 +196,7 @@ public class FlowSystemCheckManagerImpl implements FlowSystemCheckManager {
 
                     // One week is counted for each distinct partition key.
                     int databaseInWeeks = perPartitionSize.size();
-                    double databaseSizeInGigabytes = (double)(new Double((double)totalSize)) / 1.073741824E9D;
+                    double databaseSizeInGigabytes = (double)totalSize / 1.073741824E9D;
                     double avgWeekSize = 0.0D;
                     if (databaseInWeeks != 0.0D) {
                         avgWeekSize = databaseSizeInGigabytes / (double)databaseInWeeks;
