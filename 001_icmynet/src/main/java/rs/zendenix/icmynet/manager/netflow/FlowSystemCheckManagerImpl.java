@@ -112,10 +112,10 @@ public class FlowSystemCheckManagerImpl implements FlowSystemCheckManager {
         } else {
             long archiveCount = this.getFileCount(archive);
             // Files are counted recursively, so 576 files give 2.0 days.
-            double archiveCountInDays = (double)archiveCount / 288.0D;
+            double archiveCountInDays = (double)archiveCount / FILES_PER_DAY;
             logger.debug("\tArchive has " + archiveCount + " files (" + doubleFormat.format(archiveCountInDays) + " days)");
-            double freeSpaceInMegabytes = (double)archive.getUsableSpace() / 1048576.0D;
-            double archiveSizeInMegabytes = (double)this.getFileSize(archive) / 1048576.0D;
+            double freeSpaceInMegabytes = (double)archive.getUsableSpace() / MB;
+            double archiveSizeInMegabytes = (double)this.getFileSize(archive) / MB;
             double avgFileSizeInMegabytes = 0.0D;
             if (archiveCount != 0L) {
                 avgFileSizeInMegabytes = archiveSizeInMegabytes / (double)archiveCount;
@@ -129,7 +129,7 @@ public class FlowSystemCheckManagerImpl implements FlowSystemCheckManager {
             if (avgFileSizeInMegabytes != 0.0D) {
                 // With 10240 MB usable, a 1024 MB reserve and a 2 MB average file, this is 9216 /
                 // (2 * 288) = 16 days. An empty archive keeps minDaysInArchive.
-                availableSpaceInDays = availableSpaceInMegabytes / (avgFileSizeInMegabytes * 288.0D);
+                availableSpaceInDays = availableSpaceInMegabytes / (avgFileSizeInMegabytes * FILES_PER_DAY);
             }
 
             // Negative when the archive already holds more than the minimum number of days.
@@ -196,7 +196,7 @@ public class FlowSystemCheckManagerImpl implements FlowSystemCheckManager {
 
                     // One week is counted for each distinct partition key.
                     int databaseInWeeks = perPartitionSize.size();
-                    double databaseSizeInGigabytes = (double)totalSize / 1.073741824E9D;
+                    double databaseSizeInGigabytes = (double)totalSize / GB;
                     double avgWeekSize = 0.0D;
                     if (databaseInWeeks != 0.0D) {
                         avgWeekSize = databaseSizeInGigabytes / (double)databaseInWeeks;
