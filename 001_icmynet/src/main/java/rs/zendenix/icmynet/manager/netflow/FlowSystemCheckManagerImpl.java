@@ -185,9 +185,8 @@ public class FlowSystemCheckManagerImpl implements FlowSystemCheckManager {
                         Date lastPartitionDate = (new SimpleDateFormat("yyyyMMdd")).parse(partitionWeekNameList.get(partitionWeekNameList.size() - 1));
                         Calendar nextPartitionDate = Calendar.getInstance();
                         nextPartitionDate.setTime(lastPartitionDate);
-                        // Field 6 is Calendar.DAY_OF_YEAR, so the next partition is due 7 days
-                        // after the newest one.
-                        nextPartitionDate.add(6, 7);
+                        // The next partition is due 7 days after the newest one.
+                        nextPartitionDate.add(Calendar.DAY_OF_YEAR, 7);
                         long diff = nextPartitionDate.getTimeInMillis() - (new Date()).getTime();
                         // Integer division truncates, so 2.9 days gives 2.0. The result is
                         // negative once the due date has passed.
