@@ -21,12 +21,12 @@ public interface FlowSystemCheckManager {
 
 	public abstract ArchiveStatus getArchiveStatus();
 
-	public abstract ArchiveStatus getArchiveStatus(String exporterIP,
-			Integer counterIfindex, Integer fsa);
+	public abstract ArchiveStatus getArchiveStatus(String folder,
+			Integer minFreeSpaceInMegabytes, Integer minDaysInArchive);
 
 	public abstract DatabaseStatus getDatabaseStatus() throws ParseException;
 
-	public abstract DatabaseStatus getDatabaseStatus(Double threshold, Integer archiveDays) 
+	public abstract DatabaseStatus getDatabaseStatus(Double maxSpaceInGigabytes, Integer minWeeksInDatabase) 
 			throws ParseException;
 
 }
