@@ -238,12 +238,10 @@ public class FlowSystemCheckManagerImpl implements FlowSystemCheckManager {
         long size = 0L;
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            File[] children = files;
             int childCount = files == null ? 0 : files.length;
 
             for(int i = 0; i < childCount; ++i) {
-                File f = children[i];
-                size += this.getFileSize(f);
+                size += this.getFileSize(files[i]);
             }
         } else {
             size += file.length();
@@ -259,12 +257,10 @@ public class FlowSystemCheckManagerImpl implements FlowSystemCheckManager {
         long count = 0L;
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            File[] children = files;
             int childCount = files == null ? 0 : files.length;
 
             for(int i = 0; i < childCount; ++i) {
-                File f = children[i];
-                count += this.getFileCount(f);
+                count += this.getFileCount(files[i]);
             }
         } else {
             ++count;
