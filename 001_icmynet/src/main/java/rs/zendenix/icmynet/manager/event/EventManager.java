@@ -41,16 +41,16 @@ public interface EventManager extends IAbstractManager {
 	 * Bulk-insert events into database
 	 * 
 	 * @param connection jdbc connection to be used
-	 * @param formation "source" of events (id_cip_sys_module as in database)
+	 * @param moduleId "source" of events (id_cip_sys_module as in database)
 	 * @param events events to insert
 	 * @param setGenratedIds are the generated keys to be read back from database
 	 */
-	public void batchInsertEventList(Connection connection, Integer formation, List<Event> events, boolean setGenratedIds);
+	public void batchInsertEventList(Connection connection, Integer moduleId, List<Event> events, boolean setGenratedIds);
 
 	/**
 	 * Rows are matched by event id, so every event must already be stored and carry its id.
 	 */
-	public void batchUpdateEventList(Connection connection, Integer formation, List<Event> events);
+	public void batchUpdateEventList(Connection connection, Integer moduleId, List<Event> events);
 	
 	public int deleteEventsBefore(long timeInMillis, ModuleIdentificator module);
 	

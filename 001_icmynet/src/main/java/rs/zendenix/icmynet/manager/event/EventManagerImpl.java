@@ -325,7 +325,7 @@ public class EventManagerImpl extends AbstractManager implements EventManager {
 	 * so the caller is not told and ids stay unset. An empty list does nothing and leaves
 	 * auto-commit as it was.
 	 */
-	public void batchInsertEventList(Connection connection, Integer formatId, List<Event> events, boolean setGenratedIds) {
+	public void batchInsertEventList(Connection connection, Integer moduleId, List<Event> events, boolean setGenratedIds) {
 		String insertQuery;
 		try {
 			if (!events.isEmpty()) {
@@ -350,7 +350,7 @@ public class EventManagerImpl extends AbstractManager implements EventManager {
 				try {
 
 				for (Event e : events) {
-					batch.setLong(1, formatId);
+					batch.setLong(1, moduleId);
 					batch.setString(2, e.getCategory());
 					// New events are always stored as not yet notified.
 					batch.setBoolean(3, Boolean.FALSE); // ind_notification
