@@ -86,15 +86,15 @@ public interface NetflowAlarmManager extends IAbstractManager {
     Optional<NetflowAlarm> findAlarmByName(String alarmName);
 
     /**
-     * Alarm rows sorted by field and order, filtered by text and by a from/to range.
+     * Counts of the active alarms per level for the node given by nodeType and its ids.
      */
-    List<AlarmsDTO> getAllAlarmsNativeSql(String field, String order, String textFilter, String testFilterByField, String from, String to);
+    List<AlarmsDTO> getAllAlarmsNativeSql(String nodeFirstId, String nodeSecondId, String nodeType, String timeframeStart, String timeframeEnd, String interfaceSNMP);
 
     /**
-     * Same query as getAllAlarmsNativeSql, limited to one page by offset and limit and wrapped for
-     * table display.
+     * The active alarms for the node given by nodeType, its ids and the view, split into specific
+     * and total alarms and wrapped for table display.
      */
-    AlarmsTableWrapperDTO getTableAlarmsNativeSql(String field, String order, String textFilter, String testFilterByField, String from, String to, String offset, String limit);
+    AlarmsTableWrapperDTO getTableAlarmsNativeSql(String nodeFirstId, String nodeSecondId, String nodeType, String view, String timeframeStart, String timeframeEnd, String interfaceSNMP, String patternsTab);
 
     List<AlarmsDTO> getAllDashboardAlarms();
 
