@@ -47,7 +47,7 @@ public interface NetflowAlarmManager extends IAbstractManager {
     /**
      * Save alarm to DB and Optionally terminate active event in case alarm is changed
      */
-    NetflowAlarm persistAlarmAndOptionallyTerminateEvents(NetflowAlarm currentAlarm, EventManager em);
+    NetflowAlarm persistAlarmAndOptionallyTerminateEvents(NetflowAlarm alarm, EventManager eventManager);
 
 
     /**
