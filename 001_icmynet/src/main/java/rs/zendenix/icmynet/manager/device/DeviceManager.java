@@ -106,7 +106,7 @@ public interface DeviceManager extends IAbstractManager {
 
 	Long getPoliciesCount();
 
-	Device saveDeviceWithProperties(Device device, List<DeviceProperty> regionServerSelectItems);
+	Device saveDeviceWithProperties(Device device, List<DeviceProperty> properties);
 
 	List<IgnoredSubnet> findAllIgnoredSubnets();
 
@@ -136,7 +136,7 @@ public interface DeviceManager extends IAbstractManager {
 
 	Set<IPAddress> calculateIpAddressSet(Subdevice subdevice);
 
-	IPAddress calculateIpAddresses(String subdeviceName);
+	IPAddress calculateIpAddresses(String ipAddressWithMask);
 
 	Map<IPAddress, Date> calculateExporterIpAddressesMap(Subdevice subdevice);
 
