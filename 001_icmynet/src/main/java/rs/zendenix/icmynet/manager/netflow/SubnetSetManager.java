@@ -15,7 +15,7 @@ public interface SubnetSetManager {
 
     SubnetSet findSubnetSet(Long id);
 
-    SubnetSet persistSet(SubnetSet subnet);
+    SubnetSet persistSet(SubnetSet set);
 
     Boolean deleteSet(Long id);
 
