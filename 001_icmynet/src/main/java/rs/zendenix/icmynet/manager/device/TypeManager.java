@@ -38,7 +38,7 @@ public interface TypeManager extends IAbstractManager {
 
     DeviceType findFirstDeviceTypeByName(String name);
 
-    List<SubdeviceType> findAllSubdeviceTypes(boolean sortByName);
+    List<SubdeviceType> findAllSubdeviceTypes(boolean withoutInternal);
 
     List<SubdeviceType> findSubdeviceTypeForDeviceType(DeviceType deviceType);
 
@@ -63,11 +63,11 @@ public interface TypeManager extends IAbstractManager {
     ResourceType findResourceTypeForDeviceTypeAndResourceCategory(String deviceTypeName, String resourceCategoryName) throws NonUniqueResultException;
 
     /**
-     * Same contract as the device type variant above, keyed by subdevice type name instead.
+     * Same contract as the device type variant above, keyed by subdevice category name instead.
      */
-    ResourceType findResourceTypeForSubdeviceTypeAndResourceCategory(String subdeviceTypeName, String resourceCategoryName) throws NonUniqueResultException;
+    ResourceType findResourceTypeForSubdeviceTypeAndResourceCategory(String subdeviceCategoryName, String resourceCategoryName) throws NonUniqueResultException;
 
-    List<DeviceType> getAllDeviceTypes(boolean loadParent);
+    List<DeviceType> getAllDeviceTypes(boolean withoutInternal);
 
     List<DeviceType> getAllDeviceTypesWithCriterionTests();
 
@@ -76,7 +76,7 @@ public interface TypeManager extends IAbstractManager {
     /**
      * Overload of the name-based lookup above that takes the DeviceType entity itself.
      */
-    List<ResourceType> findResourceTypesForDeviceType(DeviceType deviceTypeName);
+    List<ResourceType> findResourceTypesForDeviceType(DeviceType deviceType);
 
     List<ResourceType> findResourceTypesForSubdeviceCategory(String subdeviceCategoryName);
 
@@ -84,7 +84,7 @@ public interface TypeManager extends IAbstractManager {
 
     List<ResourceCategory> findResourceCategoriesForSubdeviceCategoryHavingResourceType(SubdeviceCategory subdeviceCategory);
 
-    List<ResourceCategory> findResourceCategoriesForParentSubdeviceCategories(Long deviceId, String subdeviceTypeName);
+    List<ResourceCategory> findResourceCategoriesForParentSubdeviceCategories(Long idSubdeviceCategory, String idDeviceTypeInList);
 
     List<ResourceCategory> findResourceCategoriesForSubdeviceCategory(SubdeviceCategory subdeviceCategory);
 
