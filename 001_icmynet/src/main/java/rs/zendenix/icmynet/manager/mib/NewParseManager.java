@@ -22,11 +22,11 @@ public interface NewParseManager {
 	/**
 	 * Returns a {@link List} of dependency modules of a MIB module
 	 * 
-	 * @param rootModuleName
 	 * @param mibFolder
+	 * @param rootModuleName
 	 * @return
 	 */
-	public abstract List<String> getModuleDependencies (String rootModuleName, String mibFolder);
+	public abstract List<String> getModuleDependencies (String mibFolder, String rootModuleName);
 	
 	/**
 	 * Returns a {@link List} of missing dependencies 
