@@ -37,9 +37,9 @@ public interface MultilogManager {
     
     Long getSnmpTrapMessageSize();
 
-    List<SnmpTrapMessage> getSnmpTrapMessages(Date from, Date to, IPAddress[] exporterIPAddresses, String community, String regex, int firstResult, int maxResults);
+    List<SnmpTrapMessage> getSnmpTrapMessages(Date from, Date to, IPAddress[] exporterIPAddresses, String trap, String bind, int firstResult, int maxResults);
     
-    List<SnmpTrapMessage> getSnmpTrapMessagesNoPaging(Date from, Date to, IPAddress[] exporterIPAddresses, String community, String regex);
+    List<SnmpTrapMessage> getSnmpTrapMessagesNoPaging(Date from, Date to, IPAddress[] exporterIPAddresses, String trap, String bind);
 
     List<TrapPerformance> getSnmpTrapPerformance(Date from, Date to);
 
