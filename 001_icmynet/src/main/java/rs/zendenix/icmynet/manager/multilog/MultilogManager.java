@@ -53,12 +53,12 @@ public interface MultilogManager {
 
     EventlogAlarm saveOrUpdateAlarm(EventlogAlarm alarm);
 
-    void removeAlarm(Long iD);
+    void removeAlarm(Long id);
 
     List<SyslogMessage> getSyslogMessagesNoPaging(Date from, Date to, Collection<IPAddress> exporterIPAddresses,
 			Collection<Integer> severities, Collection<Integer> facilities, String regex) throws SyslogFilterParseException ;
     
-    SyslogMessage getSyslogMessageByRegex(Date getFrom, Date getTo, IPAddress exporterIP, String regex);
+    SyslogMessage getSyslogMessageByRegex(Date from, Date to, IPAddress exporterIP, String regex);
 
 	boolean hasReceivedSyslogFromExporter(Date from, Date to, IPAddress exporterAddress);
 	
