@@ -60,7 +60,7 @@ public class EventlogAlarmCache {
             mm.findAllEventlogAlarms().stream()
                     .map(alarm -> JpaUtils.removeProxiesFor(alarm))
                     .forEach(alarm -> {
-                        EventlogAlarm alarm1 = cache.put(alarm.getId(), alarm);
+                        cache.put(alarm.getId(), alarm);
                     });
         } finally {
             em.close();
