@@ -13,17 +13,17 @@ import rs.zendenix.icmynet.model.common.Pair;
  */
 public interface MibModuleImportManager {
 	/**
-	 * Collects the names of the MIB modules that the given root module
-	 * depends on.
+	 * Collects the names of the MIB modules that the given modules
+	 * depend on.
 	 * 
 	 * @param mibFolder Path to the local MIB directory on the disk
-	 * @param rootModuleName The name of the module to start from
+	 * @param mibTempFolder Path to the second MIB directory, searched the same way
 	 * @param modulesToLoad Set of module names to be loaded
 	 * @return A {@link Set} of module names
 	 */
 	public abstract Set<String> getDependencyHierarchyForMultipleModules(
 			String mibFolder,
-			String rootModuleName, 
+			String mibTempFolder, 
 			Set<String> modulesToLoad);
 	
 	
@@ -38,11 +38,11 @@ public interface MibModuleImportManager {
 	public boolean isModuleLoaded (String moduleName);
 	
 	/**
-	 * The module name set, MIB directory and root module parameters mirror those of
+	 * The module name set and the two MIB directory parameters mirror those of
 	 * getDependencyHierarchyForMultipleModules.
 	 */
 	public abstract Map<String, Pair<String, String>> getMibModuleVersionConflicts(Set<String> modules, 
-			String mibDirectory, String rootModule);
+			String mibDirectory, String mibTempDirectory);
 	
 	/**
 	 * Loads a list of MIB modules from the connectedModules set.
