@@ -166,10 +166,7 @@ public abstract class ExporterDeviceTotal extends CommonEntity implements Serial
         return exporterId == null ? pcGetexporterAddress(this) : exporterId;
     }
 
-    /**
-     * Returns exporterId and does not change it.
-     */
-    public Long setExporterId() {
+    public Long getExporterId() {
         return exporterId;
     }
 
