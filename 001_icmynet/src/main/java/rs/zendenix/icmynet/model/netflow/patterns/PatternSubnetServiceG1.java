@@ -152,11 +152,11 @@ public class PatternSubnetServiceG1 extends PatternSubnetService implements
         }
     }
 
-    protected void pcCopyField(PatternSubnetServiceG1 paramIcmyPatternHttd1,
+    protected void pcCopyField(PatternSubnetServiceG1 paramPatternSubnetServiceG1,
             int paramInt) {
         int i = paramInt - pcInheritedFieldCount;
         if (i < 0) {
-            super.pcCopyField(paramIcmyPatternHttd1, paramInt);
+            super.pcCopyField(paramPatternSubnetServiceG1, paramInt);
             return;
         }
         switch (i) {

@@ -86,24 +86,24 @@ public class PatternSubnetServiceG2 extends PatternSubnetService implements
     @Override
     public PersistenceCapable pcNewInstance(StateManager paramStateManager,
             Object paramObject, boolean paramBoolean) {
-        PatternSubnetServiceG2 localIcmyPatternHttd2 = new PatternSubnetServiceG2();
+        PatternSubnetServiceG2 localPatternSubnetServiceG2 = new PatternSubnetServiceG2();
         if (paramBoolean) {
-            localIcmyPatternHttd2.pcClearFields();
+            localPatternSubnetServiceG2.pcClearFields();
         }
-        localIcmyPatternHttd2.pcStateManager = paramStateManager;
-        localIcmyPatternHttd2.pcCopyKeyFieldsFromObjectId(paramObject);
-        return localIcmyPatternHttd2;
+        localPatternSubnetServiceG2.pcStateManager = paramStateManager;
+        localPatternSubnetServiceG2.pcCopyKeyFieldsFromObjectId(paramObject);
+        return localPatternSubnetServiceG2;
     }
 
     @Override
     public PersistenceCapable pcNewInstance(StateManager paramStateManager,
             boolean paramBoolean) {
-        PatternSubnetServiceG2 localIcmyPatternHttd2 = new PatternSubnetServiceG2();
+        PatternSubnetServiceG2 localPatternSubnetServiceG2 = new PatternSubnetServiceG2();
         if (paramBoolean) {
-            localIcmyPatternHttd2.pcClearFields();
+            localPatternSubnetServiceG2.pcClearFields();
         }
-        localIcmyPatternHttd2.pcStateManager = paramStateManager;
-        return localIcmyPatternHttd2;
+        localPatternSubnetServiceG2.pcStateManager = paramStateManager;
+        return localPatternSubnetServiceG2;
     }
 
     protected static int pcGetManagedFieldCount() {
@@ -152,11 +152,11 @@ public class PatternSubnetServiceG2 extends PatternSubnetService implements
         }
     }
 
-    protected void pcCopyField(PatternSubnetServiceG2 paramIcmyPatternHttd2,
+    protected void pcCopyField(PatternSubnetServiceG2 paramPatternSubnetServiceG2,
             int paramInt) {
         int i = paramInt - pcInheritedFieldCount;
         if (i < 0) {
-            super.pcCopyField(paramIcmyPatternHttd2, paramInt);
+            super.pcCopyField(paramPatternSubnetServiceG2, paramInt);
             return;
         }
         switch (i) {

@@ -86,24 +86,24 @@ public class PatternSubnetServiceG3 extends PatternSubnetService implements
     @Override
     public PersistenceCapable pcNewInstance(StateManager paramStateManager,
             Object paramObject, boolean paramBoolean) {
-        PatternSubnetServiceG3 localIcmyPatternHttd3 = new PatternSubnetServiceG3();
+        PatternSubnetServiceG3 localPatternSubnetServiceG3 = new PatternSubnetServiceG3();
         if (paramBoolean) {
-            localIcmyPatternHttd3.pcClearFields();
+            localPatternSubnetServiceG3.pcClearFields();
         }
-        localIcmyPatternHttd3.pcStateManager = paramStateManager;
-        localIcmyPatternHttd3.pcCopyKeyFieldsFromObjectId(paramObject);
-        return localIcmyPatternHttd3;
+        localPatternSubnetServiceG3.pcStateManager = paramStateManager;
+        localPatternSubnetServiceG3.pcCopyKeyFieldsFromObjectId(paramObject);
+        return localPatternSubnetServiceG3;
     }
 
     @Override
     public PersistenceCapable pcNewInstance(StateManager paramStateManager,
             boolean paramBoolean) {
-        PatternSubnetServiceG3 localIcmyPatternHttd3 = new PatternSubnetServiceG3();
+        PatternSubnetServiceG3 localPatternSubnetServiceG3 = new PatternSubnetServiceG3();
         if (paramBoolean) {
-            localIcmyPatternHttd3.pcClearFields();
+            localPatternSubnetServiceG3.pcClearFields();
         }
-        localIcmyPatternHttd3.pcStateManager = paramStateManager;
-        return localIcmyPatternHttd3;
+        localPatternSubnetServiceG3.pcStateManager = paramStateManager;
+        return localPatternSubnetServiceG3;
     }
 
     protected static int pcGetManagedFieldCount() {
@@ -152,11 +152,11 @@ public class PatternSubnetServiceG3 extends PatternSubnetService implements
         }
     }
 
-    protected void pcCopyField(PatternSubnetServiceG3 paramIcmyPatternHttd3,
+    protected void pcCopyField(PatternSubnetServiceG3 paramPatternSubnetServiceG3,
             int paramInt) {
         int i = paramInt - pcInheritedFieldCount;
         if (i < 0) {
-            super.pcCopyField(paramIcmyPatternHttd3, paramInt);
+            super.pcCopyField(paramPatternSubnetServiceG3, paramInt);
             return;
         }
         switch (i) {
