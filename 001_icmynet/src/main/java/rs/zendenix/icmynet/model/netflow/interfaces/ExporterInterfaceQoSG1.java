@@ -90,10 +90,10 @@ public class ExporterInterfaceQoSG1 extends ExporterInterfaceQoS implements
 			pcProvideField(paramArrayOfInt[i]);
 	}
 
-	protected void pcCopyField(ExporterInterfaceQoSG1 paramTrunkModel, int paramInt) {
+	protected void pcCopyField(ExporterInterfaceQoSG1 paramExporterInterfaceQoSG1, int paramInt) {
 		paramInt -= pcInheritedFieldCount;
 		if (paramInt < 0) {
-			super.pcCopyField(paramTrunkModel, paramInt + pcInheritedFieldCount);
+			super.pcCopyField(paramExporterInterfaceQoSG1, paramInt + pcInheritedFieldCount);
 			return;
 		}
 		throw new IllegalArgumentException();

@@ -92,10 +92,10 @@ public class ExporterInterfaceQoSG2 extends ExporterInterfaceQoS implements
 			pcProvideField(paramArrayOfInt[i]);
 	}
 
-	protected void pcCopyField(ExporterInterfaceQoSG2 paramTrunkModel, int paramInt) {
+	protected void pcCopyField(ExporterInterfaceQoSG2 paramExporterInterfaceQoSG2, int paramInt) {
 		paramInt -= pcInheritedFieldCount;
 		if (paramInt < 0) {
-			super.pcCopyField(paramTrunkModel, paramInt + pcInheritedFieldCount);
+			super.pcCopyField(paramExporterInterfaceQoSG2, paramInt + pcInheritedFieldCount);
 			return;
 		}
 		throw new IllegalArgumentException();

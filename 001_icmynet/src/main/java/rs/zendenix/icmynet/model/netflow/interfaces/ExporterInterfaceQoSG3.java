@@ -91,10 +91,10 @@ public class ExporterInterfaceQoSG3 extends ExporterInterfaceQoS implements
 			pcProvideField(paramArrayOfInt[i]);
 	}
 
-	protected void pcCopyField(ExporterInterfaceQoSG3 paramTrunkModel, int paramInt) {
+	protected void pcCopyField(ExporterInterfaceQoSG3 paramExporterInterfaceQoSG3, int paramInt) {
 		paramInt -= pcInheritedFieldCount;
 		if (paramInt < 0) {
-			super.pcCopyField(paramTrunkModel, paramInt + pcInheritedFieldCount);
+			super.pcCopyField(paramExporterInterfaceQoSG3, paramInt + pcInheritedFieldCount);
 			return;
 		}
 		throw new IllegalArgumentException();
