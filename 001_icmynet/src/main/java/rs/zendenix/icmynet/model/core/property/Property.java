@@ -116,8 +116,7 @@ public abstract class Property implements Serializable, CoreEntity, PersistenceC
 			boolean sum1 = p1 && p2 && p3;
 			// Since that is typed Property, this calls the abstract equals(Property) overload, so
 			// each subclass adds its own value comparison.
-			boolean sum = sum1 && equals(that);
-			return sum;
+			return sum1 && equals(that);
 		} else {
 			return false;
 		}
