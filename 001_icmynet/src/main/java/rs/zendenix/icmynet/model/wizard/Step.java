@@ -165,10 +165,8 @@ public class Step implements Serializable, CoreEntity {
 
     // The UI view leaves out type, module and moduleIndependent.
     public UiStep asUiStep() {
-        UiStep uiStep = new UiStep(this.id, this.name, this.stepContent, this.positionIndex, mandatory, this.state,
+        return new UiStep(this.id, this.name, this.stepContent, this.positionIndex, mandatory, this.state,
                 this.estimateTime);
-
-        return uiStep;
     }
 
     // Changes state only when an arc from the current state to newState exists and validArc
