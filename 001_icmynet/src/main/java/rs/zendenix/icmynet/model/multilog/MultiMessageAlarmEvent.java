@@ -237,8 +237,7 @@ public class MultiMessageAlarmEvent {
 
     private Event deactivateAndReturnEvent(Date currentTime) {
         Event returnEvent = event;
-        Date endActive = currentTime;
-        returnEvent.setEndTime(endActive);
+        returnEvent.setEndTime(currentTime);
         int totalNumberOfMessages = startActiveMessageCount + totalActiveMessageCount;
         returnEvent.setEndMessage("Total messages received while active: " + totalNumberOfMessages);
         event = null;
