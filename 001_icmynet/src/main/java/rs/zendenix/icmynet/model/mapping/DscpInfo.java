@@ -70,8 +70,6 @@ public class DscpInfo implements Serializable {
 
 	@Override
 	public boolean equals(Object obj) {
-		boolean retval = true;
-
 		// The instanceof test also returns false for null.
 		if (!(obj instanceof DscpInfo)) {
 			return false;
@@ -84,11 +82,9 @@ public class DscpInfo implements Serializable {
 		DscpInfo di = (DscpInfo) obj;
 		// Colour is left out of equality. Name and description may be null on
 		// either side.
-		retval = Objects.equals(getDscpNumber(), di.getDscpNumber())
+		return Objects.equals(getDscpNumber(), di.getDscpNumber())
 				&& (Objects.equals(getDscpName(), di.getDscpName()))
 				&& (Objects.equals(getDscpDescription(), di.getDscpDescription()));
-
-		return retval;
 	}
 
 	@Override
