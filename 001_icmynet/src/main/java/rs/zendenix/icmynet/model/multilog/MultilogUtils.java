@@ -61,6 +61,6 @@ public class MultilogUtils {
             return null;
         }
         // Adds the offset of 24 that separates severities from facilities in the shared map.
-        return map.get(key + 24);
+        return map.get(key + FAICILITY_NUM);
     }
 }
