@@ -187,14 +187,14 @@ public class ExporterInterfaceCache {
 		Map<IPAddress, Date> exporterAddressMap = deviceManager.calculateExporterIpAddressesMap(device);
 		
 		// we are looking for the newest ip address
-		Date oldestDate = new Date(0);
+		Date newestDate = new Date(0);
 		IPAddress displayAddress = null;
 		for(Map.Entry<IPAddress, Date> entry : exporterAddressMap.entrySet()) {
 		    Date date = entry.getValue();
 		    IPAddress ip = entry.getKey();
-		    if(date != null && date.after(oldestDate)){
+		    if(date != null && date.after(newestDate)){
 		    	displayAddress = ip;
-		    	oldestDate = date;
+		    	newestDate = date;
 		    }	   
 		}
 		
