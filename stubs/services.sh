@@ -36,7 +36,7 @@ start_postgres() {
     # The example's database (persistence.xml) gets the shipped schema and seed rows when it is new.
     if [ "$(psql -h 127.0.0.1 -U postgres -d postgres -tAc "SELECT 1 FROM pg_database WHERE datname = 'icmynet'")" != 1 ]; then
         createdb -h 127.0.0.1 -U postgres -O postgres icmynet
-        cat "$STUBS"/../001_icmynet/src/main/resources/sql/*.sql | psql -q -v ON_ERROR_STOP=1 -h 127.0.0.1 -U postgres -d icmynet
+        cat "$STUBS"/../icmynet/src/main/resources/sql/*.sql | psql -q -v ON_ERROR_STOP=1 -h 127.0.0.1 -U postgres -d icmynet
         echo "created database icmynet with the schema"
     fi
 }
