@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Entity;
 import javax.persistence.EnumType;
@@ -136,13 +137,7 @@ public class UserProperty implements Serializable, PersistenceCapable {
 	
 	@Override
 	public int hashCode() {
-		String n = pcGetname(this);
-		String t = pcGettag(this);
-		String u = pcGetusername(this);
-		int result = (n == null) ? 0 : n.hashCode();
-		result = 31 * result + ((t == null) ? 0 : t.hashCode());
-		result = 31 * result + ((u == null) ? 0 : u.hashCode());
-		return result;
+		return Objects.hash(pcGetname(this), pcGettag(this), pcGetusername(this));
 	}
 	
 // GENERATED METHODS (openjpa)

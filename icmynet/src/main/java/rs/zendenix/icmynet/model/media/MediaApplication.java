@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -154,11 +155,7 @@ public class MediaApplication implements Serializable, Cloneable, OrderableEntit
 
     @Override
     public int hashCode() {
-        int result = pcGetid(this);
-        result = 31 * result + pcGetordering(this);
-        result = 31 * result + (pcGetname(this) == null ? 0 : pcGetname(this).hashCode());
-        result = 31 * result + (pcGetdescription(this) == null ? 0 : pcGetdescription(this).hashCode());
-        return result;
+        return Objects.hash(pcGetid(this), pcGetordering(this), pcGetname(this), pcGetdescription(this));
     }
 
     @Override

@@ -98,7 +98,7 @@ class TypeManagerImplTest {
 	}
 
 	@Test
-	void addMonitorTypeStoresTheDeviceTypeLink() {
+	void addMonitorTypeStoresTheDeviceAndSubdeviceTypeLinks() {
 		EntityManager em = TestDatabase.em();
 		TypeManagerImpl tm = new TypeManagerImpl();
 		tm.setEm(em);
@@ -106,28 +106,15 @@ class TypeManagerImplTest {
 		MonitorType memory = new MonitorType(2);
 		memory.setName("Memory");
 		em.find(DeviceType.class, 1L).addMonitorType(memory);
-		em.getTransaction().commit();
-		em.clear();
-		assertEquals(Arrays.asList("CPU", "Memory"), tm.findMonitorTypeForDeviceType(em.find(DeviceType.class, 1L)).stream().map(MonitorType::getName).toList());
-		em.getTransaction().begin();
-		em.remove(em.find(MonitorType.class, memory.getId()));
-		em.getTransaction().commit();
-		em.close();
-	}
-
-	@Test
-	void addMonitorTypeStoresTheSubdeviceTypeLink() {
-		EntityManager em = TestDatabase.em();
-		TypeManagerImpl tm = new TypeManagerImpl();
-		tm.setEm(em);
-		em.getTransaction().begin();
 		MonitorType traffic = new MonitorType(1);
 		traffic.setName("Traffic");
 		em.find(SubdeviceType.class, 1L).addMonitorType(traffic);
 		em.getTransaction().commit();
 		em.clear();
+		assertEquals(Arrays.asList("CPU", "Memory"), tm.findMonitorTypeForDeviceType(em.find(DeviceType.class, 1L)).stream().map(MonitorType::getName).toList());
 		assertEquals(Arrays.asList("Traffic"), tm.findMonitorTypeForSubdeviceType(em.find(SubdeviceType.class, 1L)).stream().map(MonitorType::getName).toList());
 		em.getTransaction().begin();
+		em.remove(em.find(MonitorType.class, memory.getId()));
 		em.remove(em.find(MonitorType.class, traffic.getId()));
 		em.getTransaction().commit();
 		em.close();

@@ -42,14 +42,8 @@ public class ReflectionValueProvider<T> extends AbstractValueProvider<String, T>
                     }
                 }
             }
-        } catch (IllegalArgumentException e) {
-            throw e;
-        } catch (IllegalAccessException e) {
+        } catch (IllegalAccessException | InvocationTargetException e) {
             throw new IllegalStateException(e);
-        } catch (InvocationTargetException e) {
-            throw new IllegalStateException(e);
-        } catch (SecurityException e) {
-            throw e;
         }
     }
 

@@ -6,6 +6,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -387,22 +388,9 @@ public class NetflowAlarm implements CoreEntity,
 	@Override
 	public int hashCode() {
 		// Uses only fields that equals compares, so equal alarms hash alike. criterion is left out.
-		int result = fieldHash(this.getId());
-		result = 31 * result + fieldHash(this.getName());
-		result = 31 * result + fieldHash(this.getMessage());
-		result = 31 * result + fieldHash(this.getLevel());
-		result = 31 * result + fieldHash(this.getScopeType());
-		result = 31 * result + fieldHash(this.getScopeId());
-		result = 31 * result + fieldHash(this.getObjectType());
-		result = 31 * result + fieldHash(this.getIncludedObjectIds());
-		result = 31 * result + fieldHash(this.getExcludedObjectIds());
-		result = 31 * result + (this.isVolumeAlarm() ? 1 : 0);
-		result = 31 * result + fieldHash(this.getAlarmPeriod());
-		return result;
-	}
-
-	private int fieldHash(Object field) {
-		return field == null ? 0 : field.hashCode();
+		return Objects.hash(this.getId(), this.getName(), this.getMessage(), this.getLevel(), this.getScopeType(),
+				this.getScopeId(), this.getObjectType(), this.getIncludedObjectIds(), this.getExcludedObjectIds(),
+				this.isVolumeAlarm(), this.getAlarmPeriod());
 	}
 
 	// Calls the persistent getters, so on a managed instance every field is reported as accessed,

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.DiscriminatorColumn;
@@ -261,11 +262,7 @@ public abstract class JoinQueryChunk implements Serializable, PersistenceCapable
 	 */
 	@Override
 	public int hashCode() {
-		final JoinQueryChunkSide chunkSide = pcGetside(this);
-		final MIBElement chunkValue = pcGetvalue(this);
-		int result = (chunkSide == null ? 0 : chunkSide.hashCode());
-		result = 31 * result + (chunkValue == null ? 0 : chunkValue.hashCode());
-		return result;
+		return Objects.hash(pcGetside(this), pcGetvalue(this));
 	}
 
 	/* (non-Javadoc)
