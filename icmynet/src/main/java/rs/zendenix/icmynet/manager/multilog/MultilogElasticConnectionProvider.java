@@ -17,10 +17,10 @@ import org.apache.http.HttpHost;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.CredentialsProvider;
-import org.apache.http.conn.ssl.NoopHostnameVerifier;
+import org.apache.http.conn.ssl.DefaultHostnameVerifier;
 import org.apache.http.impl.client.BasicCredentialsProvider;
 import org.apache.http.impl.nio.client.HttpAsyncClientBuilder;
-import org.apache.http.ssl.SSLContextBuilder;
+import org.apache.http.ssl.SSLContexts;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.elasticsearch.client.RestClient;
@@ -95,14 +95,14 @@ public class MultilogElasticConnectionProvider  {
 	        clusterClient = new ElasticsearchClient[numberOfWriters];
 	        clusterRestClient = new RestClient[numberOfWriters];
 	        for (int i=0; i < clusterClient.length; i++ ) {
-	    		SSLContext sslContext = SSLContextBuilder.create().loadTrustMaterial((chain, authType) -> true).build();
+	    		SSLContext sslContext = SSLContexts.createSystemDefault();
 
 	    		RestClientBuilder restClientBuilder = RestClient
 	    				  .builder(httpHost)
 	    				  .setRequestConfigCallback(requestConfigBuilder -> requestConfigBuilder.setConnectTimeout(5000).setSocketTimeout(300000))
 	    		          .setHttpClientConfigCallback(
 	    		        		  httpClientBuilder -> httpClientBuilder.setSSLContext(sslContext)
-	    		        		  .setSSLHostnameVerifier(NoopHostnameVerifier.INSTANCE));
+	    		        		  .setSSLHostnameVerifier(new DefaultHostnameVerifier()));
 	    		if (!username.equals("")) {
 	    			final CredentialsProvider credentialsProvider = new BasicCredentialsProvider();
 	    			credentialsProvider.setCredentials(AuthScope.ANY,
@@ -113,7 +113,7 @@ public class MultilogElasticConnectionProvider  {
 	    				  public HttpAsyncClientBuilder customizeHttpClient(
 	    				      HttpAsyncClientBuilder httpClientBuilder) {
 	    				    return httpClientBuilder.setDefaultCredentialsProvider(credentialsProvider).setSSLContext(sslContext)
-	    				    		.setSSLHostnameVerifier(NoopHostnameVerifier.INSTANCE);
+	    				    		.setSSLHostnameVerifier(new DefaultHostnameVerifier());
 	    				  }
 	    				});
 	    			
