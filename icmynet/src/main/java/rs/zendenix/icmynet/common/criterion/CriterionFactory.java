@@ -146,6 +146,8 @@ public class CriterionFactory {
 		int and = crit.indexOf(" AND ");
 		int nand = crit.indexOf(" NAND ");
 		int or = crit.indexOf(" OR ");
+		int nor = crit.indexOf(" NOR ");
+		int xor = crit.indexOf(" XOR ");
 		int not = crit.indexOf(" NOT ");
 		
 		if (zag < 0) { //SIMPLE CRITERION			
@@ -168,7 +170,7 @@ public class CriterionFactory {
 			// With no binary operator there is a single child. "( NOT x )" becomes NAND over x,
 			// since " NOT " at index 1 sits right after "(" and substring(4) drops "NOT ".
 			// Anything else is wrapped in AND.
-			if (and < 0 && nand < 0 && or < 0) {
+			if (and < 0 && nand < 0 && or < 0 && nor < 0 && xor < 0) {
 				LogicalOp op = LogicalOp.AND;
 				if (not == 1) {
 					crit = crit.substring(4);
@@ -186,8 +188,10 @@ public class CriterionFactory {
 			and = and - 2;
 			nand = nand - 2;
 			or = or - 2;
+			nor = nor - 2;
+			xor = xor - 2;
 			
-			// With no nested bracket, the operator found is taken in the order AND, OR, NAND.
+			// With no nested bracket, the operator found is taken in the order AND, OR, NOR, XOR, NAND.
 			int zagStart = crit.indexOf('(');
 			if (zagStart < 0) {
 				if (and > 0) {
@@ -195,6 +199,12 @@ public class CriterionFactory {
 				}
 				else if (or > 0) {
 					op = LogicalOp.OR;
+				}
+				else if (nor > 0) {
+					op = LogicalOp.NOR;
+				}
+				else if (xor > 0) {
+					op = LogicalOp.XOR;
 				}
 				else {
 					op = LogicalOp.NAND;
@@ -208,6 +218,12 @@ public class CriterionFactory {
 			}
 			else if (nand > 0 && nand < zagStart) {
 				op = LogicalOp.NAND;
+			}
+			else if (nor > 0 && nor < zagStart) {
+				op = LogicalOp.NOR;
+			}
+			else if (xor > 0 && xor < zagStart) {
+				op = LogicalOp.XOR;
 			}
 			else {
 				// Otherwise skip the first bracketed group and take the earliest operator after
@@ -231,7 +247,9 @@ public class CriterionFactory {
 				and = subCrit.indexOf(" AND ");
 				nand = subCrit.indexOf(" NAND ");
 				or = subCrit.indexOf(" OR ");
-				op = getMinGreaterThenZero(and, or, nand);
+				nor = subCrit.indexOf(" NOR ");
+				xor = subCrit.indexOf(" XOR ");
+				op = getMinGreaterThenZero(and, or, nand, nor, xor);
 			}
 			
 			c.setOp(op);
@@ -289,11 +307,13 @@ public class CriterionFactory {
 	/**
 	 * Returns the operator with the smallest non-negative index, or null when all are -1.
 	 */
-	private static LogicalOp getMinGreaterThenZero(int and, int or, int nand) {
+	private static LogicalOp getMinGreaterThenZero(int and, int or, int nand, int nor, int xor) {
 		List<Integer> list = new ArrayList<Integer>();
 		list.add(and);
 		list.add(or);
 		list.add(nand);
+		list.add(nor);
+		list.add(xor);
 		Collections.sort(list);
 		for(Integer i : list) {
 			if (i >= 0) {
@@ -303,7 +323,13 @@ public class CriterionFactory {
 				if (i == or) {
 					return LogicalOp.OR;
 				}
-				return LogicalOp.NAND;
+				if (i == nand) {
+					return LogicalOp.NAND;
+				}
+				if (i == nor) {
+					return LogicalOp.NOR;
+				}
+				return LogicalOp.XOR;
 			}
 		}
 		return null;

@@ -55,6 +55,11 @@ class CriterionTest {
 		assertEquals("( bytes > \"100\" AND host string starts with \"core\" )", infix);
 		Criterion parsed = CriterionFactory.createFromCriterionToString(infix);
 		assertEquals(both.toPrefixNotation(), parsed.toPrefixNotation());
+		for (LogicalOp op : new LogicalOp[] {LogicalOp.XOR, LogicalOp.NOR}) {
+			CompositeCriterion either = new CompositeCriterion("", op, big, core);
+			assertEquals(either.toPrefixNotation(),
+					CriterionFactory.createFromCriterionToString(either.toString()).toPrefixNotation());
+		}
 
 		FilterAction reject = new FilterAction("", FilterAction.REJECT, both);
 		FilterActionSet set = new FilterActionSet(FilterActionSet.SERVICE_SYSLOG, reject);
