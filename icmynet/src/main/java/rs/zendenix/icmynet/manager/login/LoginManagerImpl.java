@@ -1,12 +1,18 @@
 package rs.zendenix.icmynet.manager.login;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.naming.Context;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
@@ -30,12 +36,17 @@ import rs.zendenix.icmynet.model.login.module.SecurityLevel;
 import rs.zendenix.icmynet.model.login.module.UserType;
 
 /**
- * Users and login over JPA. A user is authenticated by the stored password, or, when the stored
- * LDAP configuration names a server, by binding to that directory as the user.
+ * Users and login over JPA. Passwords are stored as salted PBKDF2 hashes ("PBKDF2$salt$hash",
+ * Base64); a stored value without that prefix (stored before hashing) is compared as plain text. A
+ * user is authenticated by the stored password, or, when the stored LDAP configuration names a
+ * server, by binding to that directory as the user.
  */
 public class LoginManagerImpl extends AbstractManager implements LoginManager {
 
 	private static Logger logger = LogManager.getLogger(LoginManagerImpl.class);
+
+	private static final String HASH_PREFIX = "PBKDF2$";
+	private static final int HASH_ITERATIONS = 210000;
 
 	@Override
 	public List<User> getAllUsers() {
@@ -124,6 +135,13 @@ public class LoginManagerImpl extends AbstractManager implements LoginManager {
 			permissions.clear();
 			permissions.putAll(managed);
 		}
+		// Already hashed values (a re-saved or imported user) are kept as they are.
+		if (user.getPassword() != null && !user.getPassword().startsWith(HASH_PREFIX)) {
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			user.setPassword(HASH_PREFIX + Base64.getEncoder().encodeToString(salt) + "$"
+					+ Base64.getEncoder().encodeToString(hashPassword(user.getPassword(), salt)));
+		}
 		return storeEntity(user);
 	}
 
@@ -150,7 +168,22 @@ public class LoginManagerImpl extends AbstractManager implements LoginManager {
 		if (ldap != null && !isEmpty(ldap.getServerAddress())) {
 			return authenticateLdap(ldap, userName, password) ? user : null;
 		}
-		return password.equals(user.getPassword()) ? user : null;
+		String stored = user.getPassword();
+		if (stored != null && stored.startsWith(HASH_PREFIX)) {
+			String[] parts = stored.split("\\$");
+			byte[] hash = hashPassword(password, Base64.getDecoder().decode(parts[1]));
+			return MessageDigest.isEqual(hash, Base64.getDecoder().decode(parts[2])) ? user : null;
+		}
+		return password.equals(stored) ? user : null;
+	}
+
+	private static byte[] hashPassword(String password, byte[] salt) {
+		try {
+			return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, HASH_ITERATIONS, 256)).getEncoded();
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package rs.zendenix.icmynet.manager.login;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -101,6 +102,15 @@ class LoginManagerTest {
 		em.getTransaction().commit();
 		assertEquals(2, manager.getAllUsers().size());
 		assertNull(manager.findUserByUsername("jovan"));
+	}
+
+	@Test
+	void storesPasswordHashed() {
+		save("jovan", "Jovan", "Jovanovic", UserType.USER);
+		em.clear();
+		assertNotEquals("jovan-secret", manager.findUserByUsername("jovan").getPassword());
+		assertNotNull(manager.authenticateUser("jovan", "jovan-secret"));
+		assertNull(manager.authenticateUser("jovan", "jovan-wrong"));
 	}
 
 	@Test
