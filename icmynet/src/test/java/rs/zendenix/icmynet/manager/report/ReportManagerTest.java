@@ -130,6 +130,31 @@ class ReportManagerTest {
 	}
 
 	@Test
+	void plainColumnLoadsBackAsItsOwnClass() {
+		TestDatabase.reset();
+		EntityManager em = TestDatabase.em();
+		try {
+			ReportTableSection section = new ReportTableSection();
+			section.setName("Plain");
+			ReportTableSectionColumn column = new ReportTableSectionColumn();
+			column.setColumnName("Name");
+			section.addColumn(column);
+			em.getTransaction().begin();
+			em.persist(section);
+			em.getTransaction().commit();
+			em.clear();
+
+			ReportTableSectionColumn loaded = em.find(ReportTableSection.class, section.getId()).getColumns().get(0);
+			assertEquals(ReportTableSectionColumn.class, loaded.getClass());
+			assertEquals("Name", loaded.getColumnName());
+		} finally {
+			if (em.getTransaction().isActive())
+				em.getTransaction().rollback();
+			em.close();
+		}
+	}
+
+	@Test
 	void simpleColumnWithoutSelectNodeHasNoTransientInfo() {
 		SimpleReportTableSectionColumn column = new SimpleReportTableSectionColumn();
 		assertNull(column.getTransientInfo());

@@ -8,6 +8,7 @@ import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.DiscriminatorColumn;
 import javax.persistence.DiscriminatorType;
+import javax.persistence.DiscriminatorValue;
 import javax.persistence.Entity;
 import javax.persistence.EnumType;
 import javax.persistence.Enumerated;
@@ -35,12 +36,14 @@ import rs.zendenix.icmynet.model.report.ReportTableSection;
 
 /**
  * Root of a single-table hierarchy in report.report_table_section_column, with subclasses told
- * apart by the "type" column. The enum field type below maps to that same column.
+ * apart by the "type" column and rows of this class itself holding PLAIN. The enum field type
+ * below maps to that same column.
  */
 @Entity
 @Table(name = "report_table_section_column", schema= "report")
 @Inheritance(strategy = InheritanceType.SINGLE_TABLE)
 @DiscriminatorColumn(name = "type", discriminatorType = DiscriminatorType.STRING)
+@DiscriminatorValue("PLAIN")
 public class ReportTableSectionColumn implements Serializable, PersistenceCapable {
     private static final long serialVersionUID = 1L;
 
@@ -64,7 +67,7 @@ public class ReportTableSectionColumn implements Serializable, PersistenceCapabl
     protected int orderno;
 
     public enum ReportTableSectionColumnType {
-        SIMPLE, EXPRESSION
+        SIMPLE, EXPRESSION, PLAIN
     };
 
     @Enumerated(EnumType.STRING)
