@@ -77,7 +77,7 @@ public class Subdevice implements Serializable, CoreEntity, CommonDisplayItem, S
     @JoinColumn(name = "id_device", referencedColumnName = "id_device")
     private Device device;
     @ManyToOne
-    @Column(name = "id_subdevice_type")
+    @JoinColumn(name = "id_subdevice_type")
     private SubdeviceType subdeviceType;
     @ManyToOne
     @JoinColumn(name = "id_parent", referencedColumnName = "id_subdevice")
