@@ -146,6 +146,19 @@ class NetflowStructureTest {
 	}
 
 	@Test
+	void topSubnetsAreTheOnesInNoSet() {
+		SubnetManager subnets = new SubnetManagerImpl().setEm(em);
+		subnet(subnets, "HQ", "10.1.0.0/16");
+		SubnetSet labs = new SubnetSet();
+		labs.setSetName("Labs");
+		labs.addSubnet(subnet(subnets, "Lab", "10.1.2.0/24"));
+		new SubnetSetManagerImpl().setEm(em).persistSet(labs);
+		em.getTransaction().commit();
+		assertEquals(List.of("HQ"), em.createNamedQuery("Subnet.getTopSubnets", Subnet.class).getResultList().stream()
+				.map(Subnet::getSubnetName).collect(Collectors.toList()));
+	}
+
+	@Test
 	void aSetIdWithNoRowIsNotFound() {
 		assertNull(new SubnetSetManagerImpl().setEm(em).findSubnetSet(12345L));
 	}

@@ -45,7 +45,7 @@ import rs.zendenix.icmynet.utility.CommonDisplayItem;
 		// Query names are looked up by string at run time, so renaming one breaks its callers only
 		// when the query is executed, not at compile time.
 		@NamedQuery(name = "Subnet.getAllSubnets", query = "select s from Subnet s order by s.subnetName"),
-		@NamedQuery(name = "Subnet.getTopSubnets", query = "select s from Subnet s where s.parent is null order by s.subnetName"),
+		@NamedQuery(name = "Subnet.getTopSubnets", query = "select s from Subnet s where s.set is null order by s.subnetName"),
 		@NamedQuery(name = "Subnet.getSubnetsNotInSets", query = "select s from Subnet s where s.set is null order by s.subnetName"),
 		@NamedQuery(name = "Subnet.getTotalSubnetSize", query = "select count (s) from Subnet s"),
 		@NamedQuery(name = "Subnet.getSubnetByIPAddress", query = "select s from Subnet s where s.subnetAddress = :address") })
