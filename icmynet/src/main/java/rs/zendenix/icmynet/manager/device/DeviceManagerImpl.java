@@ -234,7 +234,7 @@ public class DeviceManagerImpl extends AbstractManager implements DeviceManager 
 
 	@Override
 	public List<Device> findDevicesBySubdeviceAddress(IPAddress address){
-		return em.createNamedQuery("Subdevice.findDeviceByAddress", Device.class).setParameter("address", address.toString() + "%").getResultList();
+		return em.createNamedQuery("Subdevice.findDeviceByAddress", Device.class).setParameter("address", address.toString() + "/%").getResultList();
 	}
 
 	@SuppressWarnings("unchecked")

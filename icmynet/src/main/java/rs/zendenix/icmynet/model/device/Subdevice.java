@@ -61,8 +61,8 @@ import rs.zendenix.icmynet.utility.CommonDisplayItem;
     @NamedQuery(name = "Subdevice.findSubdeviceForSubdevicetype", query = "SELECT s FROM Subdevice s WHERE s.subdeviceType = :subdeviceType order by s.index"),
     @NamedQuery(name = "Subdevice.findSubdeviceForDeviceWithTypeAndIndex", query = "SELECT s FROM Subdevice s WHERE s.subdeviceType = :type AND s.device = :device AND s.index = :index"),
     @NamedQuery(name = "Subdevice.findSubdeviceForDeviceWithTypeAndId", query = "SELECT s FROM Subdevice s WHERE s.subdeviceType = :type AND s.device = :device AND s.id = :id"),
-    @NamedQuery(name = "Subdevice.findDeviceByAddress", query = "select s.device from Subdevice s JOIN s.ipAddressStringMap ipAddressMap where KEY(ipAddressMap) LIKE :address order by s.name"),
-    @NamedQuery(name = "Subdevice.findDeviceByExportAddress", query = "select s.device, VALUE(ipAddressMap) from Subdevice s JOIN s.ipAddressStringMap ipAddressMap where KEY(ipAddressMap) LIKE :address order by s.name") })
+    @NamedQuery(name = "Subdevice.findDeviceByAddress", query = "select s.device from Subdevice s JOIN s.ipAddressStringMap ipAddressMap where CONCAT(KEY(ipAddressMap), '/') LIKE :address order by s.name"),
+    @NamedQuery(name = "Subdevice.findDeviceByExportAddress", query = "select s.device, VALUE(ipAddressMap) from Subdevice s JOIN s.ipAddressStringMap ipAddressMap where CONCAT(KEY(ipAddressMap), '/') LIKE :address order by s.name") })
 public class Subdevice implements Serializable, CoreEntity, CommonDisplayItem, SubdeviceOwner, PersistenceCapable {
 
     private static final long serialVersionUID = 1L;

@@ -81,6 +81,15 @@ class DeviceManagerImplTest {
 	}
 
 	@Test
+	void subdeviceAddressSearchSkipsLongerAddressesSharingItsText() {
+		TestDatabase.exec("INSERT INTO device.subdevice_ip_address VALUES (3, '192.168.1.10/24', NULL), (3, '172.16.0.9', NULL)");
+		assertEquals(Arrays.asList("router1"), dm.findDevicesBySubdeviceAddress(IPAddressFactory.createAddress("192.168.1.1")).stream().map(Device::getName).toList());
+		assertEquals(Arrays.asList("switch2"), dm.findDevicesBySubdeviceAddress(IPAddressFactory.createAddress("172.16.0.9")).stream().map(Device::getName).toList());
+		assertEquals(1, em.createNamedQuery("Subdevice.findDeviceByExportAddress").setParameter("address", "172.16.0.9/%").getResultList().size());
+		em.close();
+	}
+
+	@Test
 	void storesAndDeletesDevicesInJpaMode() throws Exception {
 		em.getTransaction().begin();
 		Device device = new Device();
